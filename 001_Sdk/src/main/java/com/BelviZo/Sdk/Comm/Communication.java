@@ -1,0 +1,52 @@
+package com.BelviZo.Sdk.Comm;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Instantiates communication objects
+ */
+public class Communication {
+
+    /**
+     * A descriptor looks like "TCP:host:port". When the first field is not letters or underscores
+     * only, as with a numeric host, the type is taken as TCP. A bare host made only of letters is
+     * taken as the type and reported as unsupported. Returns null on a failed validation or an
+     * unsupported type.
+     */
+    public static IComm CreateComm(String descriptor) {
+        String[] descParams = descriptor.split(":", 10);
+        IComm comm = null;
+        if (Communication.GetCommType(descParams[0]) == null) {
+            descParams[0] = "TCP";
+        }
+        switch (descParams[0]) {
+            case "TCP":
+                descriptor = TcpConnection.DescriptorValidate(descriptor, TcpConnection.DescriptorPortType.DATA);
+                if (descriptor == null || descriptor.isEmpty()) {
+                    return null;
+                }
+                comm = new TcpConnection(descriptor);
+                break;
+            default:
+                System.out.println("Unsupported descriptor: '" + descriptor + "'");
+                break;
+        }
+        return comm;
+    }
+
+    /**
+     * Only the text before the first colon is checked, and all of it must be letters or
+     * underscores.
+     */
+    private static String GetCommType(String descriptor) {
+        String[] descParams = descriptor.split(":", 2);
+        String commType = null;
+        Pattern p = Pattern.compile("^[a-zA-Z_]+$");
+        Matcher m = p.matcher(descParams[0]);
+        if (m.find()) {
+            commType = descParams[0];
+        }
+        return commType;
+    }
+}
