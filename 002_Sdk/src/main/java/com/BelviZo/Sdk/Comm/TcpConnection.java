@@ -30,6 +30,8 @@ public class TcpConnection extends AComm {
         return _port;
     }
 
+    public int GetPort() { return _port; }
+
     @Override
     public int BytesAvailable() {
         if(_socket != null && _socket.isConnected() && !_socket.isClosed()){
