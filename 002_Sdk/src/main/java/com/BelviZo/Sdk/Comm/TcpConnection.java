@@ -102,7 +102,8 @@ public class TcpConnection extends AComm {
                 port = port == DEFAULT_DATA_PORT ? DEFAULT_STATUS_PORT : port;
             }
 
-            return "TCP:" + ip + ":" + port;
+            // An IPv6 address keeps its brackets, so a valid descriptor validates to itself.
+            return "TCP:" + (ip.contains(":") ? "[" + ip + "]" : ip) + ":" + port;
         } catch (Exception e) {
             return "";
         }
@@ -110,8 +111,8 @@ public class TcpConnection extends AComm {
 
     /**
      * Splits the normalized form at its last colon, so colons inside an IPv6 address stay in the
-     * address. "TCP:fe80::1%5:9100" gives fe80::1%5 and port 9100. An empty result from
-     * DescriptorValidate has no colon and throws.
+     * address. "TCP:[fe80::1%5]:9100" gives [fe80::1%5] and port 9100; Open drops the brackets. An
+     * empty result from DescriptorValidate has no colon and throws.
      */
     public TcpConnection(String descriptor) {
         String validDescriptor = DescriptorValidate(descriptor, DescriptorPortType.DATA);
