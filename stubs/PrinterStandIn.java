@@ -38,6 +38,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -64,6 +65,8 @@ public class PrinterStandIn implements Closeable {
     private final List<Closeable> open = new CopyOnWriteArrayList<>();
     private volatile boolean closed = false;
 
+    /** Links accepted so far, on both ports. */
+    public final AtomicInteger links = new AtomicInteger();
     /** Print jobs received on the data port, in order, as text. */
     public final List<String> jobs = new CopyOnWriteArrayList<>();
     /** Settings by key; each holds Type, Perm, Value and, where it has them, Options, Min, Max, Inc. */
@@ -141,6 +144,7 @@ public class PrinterStandIn implements Closeable {
                 try {
                     Socket socket = server.accept();
                     open.add(socket);
+                    links.incrementAndGet();
                     Link link = new Link(socket.getOutputStream());
                     Thread c = new Thread(() -> {
                         try (socket) {

@@ -211,7 +211,7 @@ public class JsonCommController {
             if (_activeComms.containsKey(commDescriptor)) {
                 _activeComms.get(commDescriptor).AddUser();
             } else {
-                JsonConnection item = new JsonConnection(commDescriptor);
+                JsonConnection item = new JsonConnection(ptrComm);
                 _activeComms.put(commDescriptor, item);
             }
             

@@ -47,9 +47,8 @@ public class JsonStringTokenizer {
     public static boolean HasKeyAtPath(String keyPath, String jsonStr) {
         try {
             JsonNode rootNode = mapper.readTree(jsonStr);
-            // keyPath is a JSON Pointer and must start with "/", for example "/Content/Grade". A
-            // JSON null value still counts as present.
-            JsonNode node = rootNode.at(keyPath);
+            // A JSON null value still counts as present.
+            JsonNode node = rootNode.at(ToJsonPointer(keyPath));
             return !node.isMissingNode();
         } catch (IOException e) {
             System.out.println("Error while checking if JSON string has key path.");
@@ -105,7 +104,7 @@ public class JsonStringTokenizer {
     public static String GetKeyValueAtPath(String keyPath, String jsonStr) {
         try {
             JsonNode rootNode = mapper.readTree(jsonStr);
-            JsonNode valueNode = rootNode.at(keyPath);
+            JsonNode valueNode = rootNode.at(ToJsonPointer(keyPath));
             
             // Unlike GetKeyValue, text values keep their surrounding quotes here.
             return !valueNode.isMissingNode() ? valueNode.toString() : "";
@@ -116,6 +115,15 @@ public class JsonStringTokenizer {
                 e.printStackTrace();
             return "";
         }
+    }
+
+    /**
+     * Turns a key path such as "Content.FaultNum", "Content/FaultNum" or "To" into the JSON
+     * Pointer "/Content/FaultNum" that Jackson's at() takes; a path starting with "/" is one
+     * already.
+     */
+    private static String ToJsonPointer(String keyPath) {
+        return keyPath.startsWith("/") ? keyPath : "/" + keyPath.replace('.', '/');
     }
 
 	/**

@@ -159,14 +159,12 @@ public class OdvMonitor implements IOdvMonitor, AutoCloseable {
         _ptrComm = connection;
         _mgmtComm = new JsonComm(_ptrComm);
         _myMgmtId = JsonStringBuilder.GetRandomObjectId_Json();
-        OdvReportCallback = this::CallbackForOdvReport;
     }
     
     
    public OdvMonitor(JsonComm mgmtComm) {
        _mgmtComm = mgmtComm;
        _myMgmtId = JsonStringBuilder.GetRandomObjectId_Json();
-       OdvReportCallback = this::CallbackForOdvReport;
    }
     
    ///
@@ -188,7 +186,6 @@ public class OdvMonitor implements IOdvMonitor, AutoCloseable {
         JsonCommController mgmtCtrlr = JsonCommController.Instance();
         _mgmtComm = mgmtCtrlr.CreateMgmtComm(commDescriptor);
         _myMgmtId = JsonStringBuilder.GetRandomObjectId_Json();
-        OdvReportCallback = this::CallbackForOdvReport;
     }    
 
 

@@ -324,9 +324,6 @@ public class PrinterMonitor implements IPrinterMonitor, AutoCloseable
         // A fresh id per instance, used as the id on the Alert.Set frames this monitor sends.
         _myMgmtId = JsonStringBuilder.GetRandomObjectId_Json();
         
-        AlertStatusCallback = this::CallbackForAlertStatus;  
-        DisplayStatusCallback = this::CallbackForDisplayStatus;
-        EngineStatusCallback = this::CallbackForEngineStatus;
     }
  
     
@@ -343,9 +340,6 @@ public class PrinterMonitor implements IPrinterMonitor, AutoCloseable
         _myMgmtId = JsonStringBuilder.GetRandomObjectId_Json();
 
     
-        AlertStatusCallback = this::CallbackForAlertStatus;  
-        DisplayStatusCallback = this::CallbackForDisplayStatus;
-        EngineStatusCallback = this::CallbackForEngineStatus;
     }
     
     private boolean _sdkManagedComm = false;
@@ -367,9 +361,6 @@ public class PrinterMonitor implements IPrinterMonitor, AutoCloseable
    
         _myMgmtId = JsonStringBuilder.GetRandomObjectId_Json();
  
-        AlertStatusCallback = this::CallbackForAlertStatus;  
-        DisplayStatusCallback = this::CallbackForDisplayStatus;
-        EngineStatusCallback = this::CallbackForEngineStatus;
     }
  
     private void CallbackForAlertStatus(String[] alertText)

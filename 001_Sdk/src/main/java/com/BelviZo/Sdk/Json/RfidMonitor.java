@@ -195,7 +195,6 @@ public class RfidMonitor implements IRfidMonitor,  AutoCloseable
 
         _myMgmtId = JsonStringBuilder.GetRandomObjectId_Json();
         
-        RfidReportCallback = this::CallbackForRfidReport;
   
     }
 
@@ -210,7 +209,6 @@ public class RfidMonitor implements IRfidMonitor,  AutoCloseable
  
        _myMgmtId = JsonStringBuilder.GetRandomObjectId_Json();
 
-       RfidReportCallback = this::CallbackForRfidReport;
  
     } 
     
@@ -233,7 +231,6 @@ public class RfidMonitor implements IRfidMonitor,  AutoCloseable
     
          _myMgmtId = JsonStringBuilder.GetRandomObjectId_Json();
    
-        RfidReportCallback = this::CallbackForRfidReport;
     }
     
     private Map<String, String>  MsgParser_RfidReport(String mgmtReportFrame)

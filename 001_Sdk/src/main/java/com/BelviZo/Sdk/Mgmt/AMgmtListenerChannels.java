@@ -83,6 +83,9 @@ public abstract class AMgmtListenerChannels<T> implements IMgmtMsgListenerChanne
 	                MySolicitedChannelList_Add(solicitedMsgId, chnlToAdd);
 	                AddListenerToList(_msgListeners_Unsolicited, chnlToAdd);
 	                break;
+	            case MY_SOLICITED_MSGS_ONLY:
+	                MySolicitedChannelList_Add(solicitedMsgId, chnlToAdd);
+	                break;
 	            case ANY_SOLICITED_MSGS_ONLY:
 	                AddListenerToList(_msgListeners_AnySolicited, chnlToAdd);
 	                break;

@@ -24,6 +24,7 @@ public class Messenger implements Closeable, IMgmtMessenger {
 	private JsonComm _mgmtComm;
 	private Channel<String> _msgsFromPtr;
 	private String _myMgmtId = "";
+	private String _managedDescriptor = "";
 	/**
 	 * Auto-assigned track numbers start at 1: "1", "2", and so on.
 	 */
@@ -34,6 +35,7 @@ public class Messenger implements Closeable, IMgmtMessenger {
 		_myMgmtId = JsonStringBuilder.GetRandomObjectId_Json();
 		JsonCommController mgmtCtrlr = JsonCommController.Instance();
 		_mgmtComm = mgmtCtrlr.CreateMgmtComm(commToPtr);
+		_managedDescriptor = commToPtr.Descriptor();
 		// Registered under _myMgmtId so replies solicited by this messenger reach _msgsFromPtr.
 		_msgsFromPtr = _mgmtComm.ChannelListenerJson().ListenerChannelGetNew(maxInputMsgCapacity, listenerType, _myMgmtId);
 	}
@@ -46,7 +48,8 @@ public class Messenger implements Closeable, IMgmtMessenger {
 		if (trackNo == null || trackNo.isEmpty()) {
 			trackNo = NextMsgId();
 		}
-		String msgToPrinter = JsonStringBuilder.CreateMsgFrame_Json(_myMgmtId, trackNo, command, content, "", usingDataPort);
+		// JsonComm wraps the frame itself on a data-port link.
+		String msgToPrinter = JsonStringBuilder.CreateMsgFrame_Json(_myMgmtId, trackNo, command, content, "");
 		_mgmtComm.Send(msgToPrinter);
 		return trackNo;
 	}
@@ -118,7 +121,7 @@ public class Messenger implements Closeable, IMgmtMessenger {
 	@Override
 	public void close() {
 		if (_mgmtComm != null) {
-			_mgmtComm.close();
+			JsonCommController.Instance().ReleaseMgmtComm(_managedDescriptor);
 		}
 	}
 }
