@@ -8,11 +8,11 @@ import com.BelviZo.Sdk.LabelMaker.PrintPlane;
 public class Barcode1D extends ABarcode1D {
     public Barcode1D() {
         super();
+        this.SetBarWidths(new BarWidths());
     }
 
     /**
-     * Only this constructor installs BarWidths; the cast in toString throws unless a BarWidths is
-     * set.
+     * Both constructors install BarWidths; the cast in toString throws unless a BarWidths is set.
      */
     public Barcode1D(IBarcodeItem barcode) {
         super(barcode);

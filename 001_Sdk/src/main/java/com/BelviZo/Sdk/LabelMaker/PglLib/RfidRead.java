@@ -113,16 +113,12 @@ public class RfidRead {
         }
 
         // add in the bit fields
-        int fieldNumber = 0;
         for (Rfid_ReadBitField bitField : bitFields) {
-            fieldNumber++;
-
             params = cmd.GetNewParameterLine("\r\n").GetParameters();
             params.add(Integer.toString(bitField.GetBitCount()));
 
-            // The tag comes from list position, not from the id's value. For example, ids 5 then 0
-            // give DF1 then DF1, and ids 5 then 7 give DF1 then DF2.
-            String fieldTag = bitField.GetFieldId() > 0 ? "DF" + fieldNumber : "DF1";
+            // The tag comes from the field id, as VERIFY names it: ids 5 then 0 give DF5 then DF1.
+            String fieldTag = bitField.GetFieldTag();
             params.add(fieldTag);
 
             // A field left at InvalidFormat throws here.

@@ -10,10 +10,12 @@ import com.BelviZo.Sdk.LabelMaker.PrintPlane;
  */
 public class Barcode1D extends ABarcode1D {
 
-    public Barcode1D() { }
+    public Barcode1D() {
+        this.SetBarWidths(new BarWidths());
+    }
 
     /**
-     * toString casts GetBarWidths() to this package's BarWidths, so this constructor installs one.
+     * toString casts GetBarWidths() to this package's BarWidths, so both constructors install one.
      */
     public Barcode1D(IBarcodeItem barcode) {
         super(barcode);

@@ -76,15 +76,13 @@ public class RfidRead {
 				parms.add("KEY1 " + props.GetAesKey());
 			}
 		}
-		// n is the field's 1-based position. A positive id yields DF plus the position, not the
-		// id. Any other id yields DF1. For example, ids 7, 0 and 2 give DF1, DF1 and DF3.
-		int n = 0;
+		// The tag comes from the field id, as VERIFY names it: ids 7, 0 and 2 give DF7, DF1 and
+		// DF2.
 		for (Rfid_ReadBitField bf : bitFields) {
-			n++;
 			param = cmd.GetNewParameterLine("\r\n");
 			parms = param.GetParameters();
 			parms.add(Integer.toString(bf.GetBitCount()));
-			String df = (bf.GetFieldId() > 0) ? "DF" + n : "DF1";
+			String df = bf.GetFieldTag();
 			parms.add(df);
 			parms.add(TSPL.GetRfidFormat(bf.GetDataFormat()));
 		}

@@ -63,11 +63,6 @@ public class QRBarcode extends AQRBarcode {
         List<String> params = paramLine.GetParameters();
         params.clear();
 
-        // The cell size is converted with its own ruler rather than the barcode's, so it may be
-        // given in different units from the start point. It is rounded to the nearest dot.
-        PrintPlane ppXdim = new PrintPlane(GetCellSize().GetRuler());
-        int dotSize = PrintPlane.Round(ppXdim.ToDots(GetCellSize().GetXdim()));
-
         params.add(String.valueOf((int) Math.floor(startInDots.GetX())));
         params.add(String.valueOf((int) Math.floor(startInDots.GetY())));
 
@@ -91,10 +86,15 @@ public class QRBarcode extends AQRBarcode {
                         "TSPL QR Code Error Correction Level " + GetErrorCorrection() + " not handled");
         }
 
-        // A zero or negative cell width leaves this parameter out entirely, so the mode letter
-        // follows the error correction letter directly.
-        if (GetCellSize() != null && GetCellSize().GetXdim() > 0)
+        // A missing, zero or negative cell width leaves this parameter out entirely, so the mode
+        // letter follows the error correction letter directly.
+        if (GetCellSize() != null && GetCellSize().GetXdim() > 0) {
+            // The cell size is converted with its own ruler rather than the barcode's, so it may be
+            // given in different units from the start point. It is rounded to the nearest dot.
+            PrintPlane ppXdim = new PrintPlane(GetCellSize().GetRuler());
+            int dotSize = PrintPlane.Round(ppXdim.ToDots(GetCellSize().GetXdim()));
             params.add(Integer.toString(dotSize));
+        }
         // The mode letter must agree with the data built below: "M" for the manually encoded
         // segments, "A" for plain data.
         if (GetDataManuallyEncoded() != null) {

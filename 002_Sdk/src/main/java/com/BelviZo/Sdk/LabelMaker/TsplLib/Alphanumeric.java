@@ -287,9 +287,9 @@ public class Alphanumeric {
                                         + "),INT(" + this.ve  + "*DPI/72*0.79)\r\n";
                                 break;
                             case CounterClockWise:
-                                _reverse = "REVERSE " + "(" + this.sc + " - " + this.ve  + "*FV),"
+                                _reverse = "REVERSE " + "(" + this.sc + " - " + "INT(" + this.ve + "*DPI/72*0.79)),"
                                         + "(" + this.sr + "- TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + ")/2),"
-                                        + this.ve + "*FV,"
+                                        + "INT(" + this.ve + "*DPI/72*0.79),"
                                         + "TEXTPIXEL(" +  frameChar + this.data + frameChar+",FONT$," + this.he + ")\r\n";
                                 break;
                         }
@@ -298,24 +298,24 @@ public class Alphanumeric {
                             case None:
                                 _reverse = "REVERSE "
                                         + "(" + this.sc + "- TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + ")),"
-                                        + "(" + this.sr + " - " + this.ve  + "*FV),"
+                                        + "(" + this.sr + " - " + "INT(" + this.ve + "*DPI/72*0.79)),"
                                         + "TEXTPIXEL(" +  frameChar + this.data +  frameChar + ",FONT$," + this.he + "),INT("
                                         + this.ve + "*DPI/72*0.79"+")\r\n";
                                 break;
                             case ClockWise:
                                 _reverse = "REVERSE " +  this.sc + "," +
-                                        "(" + this.sr + "- TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + "))," + this.ve  + "*FV,"
+                                        "(" + this.sr + "- TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + "))," + "INT(" + this.ve + "*DPI/72*0.79),"
                                         + "TEXTPIXEL(" +  frameChar + this.data +  frameChar + ",FONT$," + this.he + ")\r\n";
                                 break;
                             case Inverted:
                                 _reverse = "REVERSE "  +  this.sc + ","+ this.sr + ","
                                         + "TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + "),"
-                                        + this.ve + "*FV\r\n";
+                                        + "INT(" + this.ve + "*DPI/72*0.79)\r\n";
                                 break;
                             case CounterClockWise:
                                 _reverse = "REVERSE "
-                                        + "(" + this.sc+ " - " + this.ve  + "*FV),"
-                                        + this.sr + "," + this.ve  + "*FV,"
+                                        + "(" + this.sc+ " - " + "INT(" + this.ve + "*DPI/72*0.79)),"
+                                        + this.sr + "," + "INT(" + this.ve + "*DPI/72*0.79),"
                                         + "TEXTPIXEL(" +  frameChar + this.data +  frameChar + ",FONT$," + this.he + ")\r\n";
                                 break;
                         }

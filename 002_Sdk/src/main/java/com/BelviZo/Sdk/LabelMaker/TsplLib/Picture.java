@@ -36,8 +36,9 @@ public class Picture {
         List<String> params = paramLine.GetParameters();
         params.clear();
 
-        params.add(Integer.toString(sr));
+        // Column (x) first, as every TSPL command writes its position.
         params.add(Integer.toString(sc));
+        params.add(Integer.toString(sr));
         // ".BMP" is appended and the name is quoted, so "LOGO" becomes "LOGO.BMP" in quotes.
         params.add('"' + logoName + ".BMP" + '"');
 
