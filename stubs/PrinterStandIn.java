@@ -9,6 +9,9 @@
  *   Sys.Status, Alert.Set, Cfg.Upload, Cfg.Download; any other command is answered "Success").
  *   Settings, state and stored configurations are kept in memory.
  *
+ * - Discovery (StartDiscovery): answers each request on UDP 22368 (32 bytes) and 9 (36 bytes) of
+ *   its address with one datagram that carries its IPv4 address where each brand's reply has it.
+ *
  * Run by itself: java -cp <jackson-databind class path> stubs/PrinterStandIn.java [address]
  * Port 0 in the constructor means any free port.
  */
@@ -23,7 +26,10 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
@@ -54,6 +60,7 @@ public class PrinterStandIn implements Closeable {
 
     public static void main(String[] args) throws Exception {
         PrinterStandIn printer = new PrinterStandIn(args.length > 0 ? args[0] : "127.0.0.1", 9100, 3007);
+        printer.StartDiscovery();
         System.out.println("Printer stand-in on " + printer.address.getHostAddress() + ", data port "
                 + printer.GetDataPort() + ", management port " + printer.GetMgmtPort());
         Thread.currentThread().join();
@@ -119,6 +126,35 @@ public class PrinterStandIn implements Closeable {
 
     private synchronized JsonNode value(String key) {
         return settings.get(key).get("Value");
+    }
+
+    /** Answers discovery requests on UDP 22368 and 9 of the stand-in's address. */
+    public void StartDiscovery() throws IOException {
+        discovery(22368, 32, 44, 40);
+        discovery(9, 36, 36, 20);
+    }
+
+    private void discovery(int port, int requestLength, int replyLength, int ipOffset) throws IOException {
+        DatagramSocket socket = new DatagramSocket(new InetSocketAddress(address, port));
+        open.add(socket);
+        byte[] reply = new byte[replyLength];
+        System.arraycopy(address.getAddress(), 0, reply, ipOffset, 4);
+        Thread t = new Thread(() -> {
+            byte[] buffer = new byte[2048];
+            while (!closed) {
+                DatagramPacket request = new DatagramPacket(buffer, buffer.length);
+                try {
+                    socket.receive(request);
+                    if (request.getLength() == requestLength) {
+                        socket.send(new DatagramPacket(reply, replyLength, request.getSocketAddress()));
+                    }
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }, "stand-in discovery " + port);
+        t.setDaemon(true);
+        t.start();
     }
 
     //region Links

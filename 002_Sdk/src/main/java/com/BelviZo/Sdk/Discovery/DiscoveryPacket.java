@@ -20,7 +20,8 @@ public class DiscoveryPacket {
     private static final int PTX_TX_PORT = 9;
     private static final int PTX_MAGIC_NUM = 0x807202;
 
-    public String broadcastAddress = "255.255.255.255"; // default addr
+    // default addr; the com.BelviZo.Sdk.discovery.broadcastAddress property points it elsewhere
+    public String broadcastAddress = System.getProperty("com.BelviZo.Sdk.discovery.broadcastAddress", "255.255.255.255");
     public String responseAddress;
     public String gatewayAddress;
     public int responsePort;
