@@ -463,12 +463,16 @@ public class BLEConnection extends AComm
     // ---- Методы для ожидания пакета ----
     private void waitAck() throws InterruptedException
     {
-        // Waits with no timeout. Write stays blocked until onCharacteristicWrite arrives.
+        // Waits with no timeout. Write stays blocked until onCharacteristicWrite arrives; an
+        // acknowledgement that came before the wait is taken at once.
         synchronized (ackLock)
         {
-            ackReceived = false;
             // Ждем, пока придет подтверждение
-            ackLock.wait();
+            while (!ackReceived)
+            {
+                ackLock.wait();
+            }
+            ackReceived = false;
         }
     }
 
