@@ -297,6 +297,10 @@ public class ManagementTest {
             try (SettingsReadWrite settings = new SettingsReadWrite(comm)) {
                 assertEquals("400", settings.GetValue("Media.Width"));
             }
+            comm.Close();
+            // a link of its own: the disposed JsonComm may still be reading the first one
+            comm = new TcpConnection("127.0.0.41", 9100);
+            comm.Open();
             Messenger messenger = new Messenger(comm, 10, MgmtChannelFilterType.MY_SOLICITED_MSGS_ONLY, true);
             assertEquals("Sys.Info", messenger.SendMsgAndWaitForResponse("Sys.Info", "{}", 3).Command);
             messenger.close();
