@@ -1,5 +1,6 @@
 package com.BelviZo.Sdk.Utilities;
 
+import com.BelviZo.Sdk.Comm.UsbConnection;
 import com.sun.jna.Library;
 import com.sun.jna.Native;
 import com.sun.jna.Pointer;
@@ -7,7 +8,6 @@ import com.sun.jna.Structure;
 import com.sun.jna.ptr.IntByReference;
 import com.sun.jna.ptr.PointerByReference;
 
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -366,7 +366,7 @@ public class Unix_Library {
     public static byte[] readFile(Object hDevice, short vendorId) {
         Pointer handle = (Pointer) hDevice;
         byte endpoint = getBulkEndpoints(handle)[1];
-        int chunkSize = vendorId == 4611 ? BLOCK_SIZE_TSC_W : BLOCK_SIZE_R;
+        int chunkSize = vendorId == UsbConnection.TSC_USB_VID ? BLOCK_SIZE_TSC_W : BLOCK_SIZE_R;
         byte[] buffer = new byte[chunkSize];
         IntByReference transferred = new IntByReference();
         ReentrantLock lock = getLockForHandle(handle);
@@ -408,15 +408,9 @@ public class Unix_Library {
         pollfd pfd = new pollfd();
         pfd.fd = fd;
         pfd.events = POLLIN;
-        ByteArrayOutputStream dataStream = new ByteArrayOutputStream();
-        if (libc().poll(pfd, 1, BT_POLL_TIMEOUT) > 0) {
-            byte[] buffer = new byte[1024];
-            int count = libc().read(fd, buffer, buffer.length);
-            if (count > 0) {
-                dataStream.write(buffer, 0, count);
-            }
-        }
-        return dataStream.toByteArray();
+        byte[] buffer = new byte[1024];
+        int count = libc().poll(pfd, 1, BT_POLL_TIMEOUT) > 0 ? libc().read(fd, buffer, buffer.length) : 0;
+        return Arrays.copyOf(buffer, Math.max(count, 0));
     }
 
     // The address's 6 bytes in BlueZ order, least significant first
