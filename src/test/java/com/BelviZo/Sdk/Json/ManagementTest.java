@@ -118,7 +118,7 @@ public class ManagementTest {
         PrinterMonitor monitor = new PrinterMonitor(mgmt);
         SettingsReadWrite settings = new SettingsReadWrite(mgmt);
         try {
-            assertEquals("\"Idle\"", monitor.GetEngineStatus());
+            assertEquals("Idle", monitor.GetEngineStatus());
             assertEquals(Arrays.asList("0", "No Fault"), Arrays.asList(monitor.GetFaultStatus()));
 
             BlockingQueue<String> engine = new LinkedBlockingQueue<>();
@@ -133,14 +133,16 @@ public class ManagementTest {
             Thread.sleep(300);
 
             print("~NORMAL\r\n");
-            assertEquals("\"Printing\"", next(engine));
-            assertEquals("\"Idle\"", next(engine));
-            assertTrue(next(display).startsWith("\"PRINTING\"|\"Job "));
-            assertEquals("\"READY\"|\"LP-300 Stand-in\"", next(display));
+            assertEquals("Printing", next(engine));
+            assertEquals("Idle", next(engine));
+            assertTrue(next(display).startsWith("PRINTING|Job "));
+            assertEquals("READY|LP-300 Stand-in", next(display));
 
             assertTrue(settings.SetValue("Fault", "2001"));
             assertEquals("2001|Paper Out", next(alerts));
             assertEquals(Arrays.asList("2001", "Paper Out"), Arrays.asList(monitor.GetFaultStatus()));
+            assertTrue(settings.SetValue("Fault", "4321"));
+            assertEquals("4321|", next(alerts));
             assertTrue(settings.SetValue("Fault", "0"));
         } finally {
             monitor.Dispose();

@@ -32,7 +32,7 @@ public class LabelTest {
                 + "ALPHA\r\nPOINT;20;10;12;12;*Hello*\r\nSTOP\r\n"
                 + "HORZ\r\n3;100;10;300\r\nSTOP\r\n"
                 + "BOX\r\n2;5;5;250;400\r\nSTOP\r\n"
-                + "BARCODE\r\nC128B;XRD4:4:5:5:8:8:9:9;H2;120;20\r\n*12345*STOP\r\n"
+                + "BARCODE\r\nC128B;XRD4:4:5:5:8:8:9:9;H2;120;20\r\n*12345*\r\nSTOP\r\n"
                 + "\r\nEND\r\n~EXECUTE;Demo\r\n~NORMAL\r\n~DELETE FORM;Demo\r\n", label.ToString());
     }
 

@@ -106,8 +106,8 @@ public class JsonStringTokenizer {
             JsonNode rootNode = mapper.readTree(jsonStr);
             JsonNode valueNode = rootNode.at(ToJsonPointer(keyPath));
             
-            // Unlike GetKeyValue, text values keep their surrounding quotes here.
-            return !valueNode.isMissingNode() ? valueNode.toString() : "";
+            if (valueNode.isMissingNode()) return "";
+            return valueNode.isTextual() ? valueNode.asText() : valueNode.toString();
         } catch (IOException e) {
             System.out.println("Error while retrieving the key value at path.");
                 System.out.println("keyPath: '" + keyPath + "'");

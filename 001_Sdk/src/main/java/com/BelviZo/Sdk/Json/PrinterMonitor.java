@@ -244,6 +244,7 @@ public class PrinterMonitor implements IPrinterMonitor, AutoCloseable
                   						  alertText[1] = value;
                   					  }
                   					  else {
+                  						alertText[1] = "";
                   						System.out.println("Unsolicited alert: alertLUT dictionary does not contain entry for key " + alertText[0] + ".");
                                       }
                   					  if(AlertStatusCallback != null) {

@@ -40,7 +40,7 @@ public class PglFormTest {
                 + "BOX\r\n2;10;20;100;200\r\nSTOP\r\n"
                 + "HORZ\r\n3;10;20;200\r\nSTOP\r\n"
                 + "ALPHA\r\n30;40;2;2;*TXT*\r\nSTOP\r\n"
-                + "BARCODE\r\nC128B;50;60\r\n*123*STOP\r\n"
+                + "BARCODE\r\nC128B;50;60\r\n*123*\r\nSTOP\r\n"
                 + "BARCODE\r\nQRCODE;70;80;*Q*\r\nSTOP\r\n"
                 + "RFWTAG;32;-1;EPC\r\n32;H;*AABBCCDD*\r\nSTOP\r\n"
                 + "RFRTAG;32;-1;TID\r\n32;DF2;H\r\nSTOP\r\nVERIFY;DF2;H;**;**\r\n"
@@ -54,7 +54,7 @@ public class PglFormTest {
         com.BelviZo.Sdk.LabelMaker.PGL.Barcode1D barcode = new com.BelviZo.Sdk.LabelMaker.PGL.Barcode1D();
         barcode.AddBarcode(new BarcodeItem(new Point(20, 120), 60, "12345"));
         barcode.SetBarcodeType(BarcodeTypeEnum_1D.Code_128);
-        assertEquals("BARCODE\r\nC128B;XRD4:4:5:5:8:8:9:9;H2;120;20\r\n*12345*STOP\r\n", barcode.toString());
+        assertEquals("BARCODE\r\nC128B;XRD4:4:5:5:8:8:9:9;H2;120;20\r\n*12345*\r\nSTOP\r\n", barcode.toString());
     }
 
     @Test

@@ -149,16 +149,15 @@ public class Barcode1D {
     // start col
     params.add(Integer.toString(this.sc));
     // data to print
-    params= cmd.GetNewParameterLine("\r\n").GetParameters();
-    // The data line also has no suffix. Without a PDF line, STOP follows the data on the same
-    // line.
+    params= cmd.GetNewParameterLine("\r\n", "\r\n").GetParameters();
+    // The data line ends with CRLF, so STOP, or the PDF line, stands on a line of its own.
     char frameChar= PGL.GetPrintableDataFrameChar(this.data);
     params.add(frameChar + this.data + frameChar);
     //"PDF,A" + CRLF;
     if (this.pdf || this.pdfLocTop) {  // optional
       // Setting only pdfLocTop is enough to emit this line. "A" is added only when pdfLocTop is
       // set.
-      params= cmd.GetNewParameterLine("\r\n", "\r\n").GetParameters();
+      params= cmd.GetNewParameterLine("", "\r\n").GetParameters();
       params.add("PDF");
       if (this.pdfLocTop)
         params.add("A");
