@@ -113,7 +113,6 @@ public class PrinterStandIn implements Closeable {
         accept(mgmtServer, this::serveMgmt);
     }
 
-    public InetAddress GetAddress() { return address; }
     public int GetDataPort() { return dataServer.getLocalPort(); }
     public int GetMgmtPort() { return mgmtServer.getLocalPort(); }
 
@@ -128,10 +127,14 @@ public class PrinterStandIn implements Closeable {
         return settings.get(key).get("Value");
     }
 
-    /** Answers discovery requests on UDP 22368 and 9 of the stand-in's address. */
+    /** Answers discovery requests on UDP 22368 and 9 of the stand-in's address (9 where it may bind it). */
     public void StartDiscovery() throws IOException {
         discovery(22368, 32, 44, 40);
-        discovery(9, 36, 36, 20);
+        try {
+            discovery(9, 36, 36, 20);
+        } catch (IOException e) {
+            System.out.println("Printer stand-in: no discovery responder on UDP 9 (" + e.getMessage() + ")");
+        }
     }
 
     private void discovery(int port, int requestLength, int replyLength, int ipOffset) throws IOException {

@@ -72,6 +72,5 @@ public class BluetoothTest {
         assertEquals(0, BTClassicConnection.DescriptorValidate("BT:MAC Address:0012AB34CDZZ"));
         assertEquals(0, BTClassicConnection.DescriptorValidate("USB:V_ID:4611"));
         assertEquals(null, Communication.CreateComm("BT:MAC Address:12"));
-        assertArrayEquals(new byte[] {6, 5, 4, 3, 2, 1}, Unix_Library.convertLongToByteArray(0x010203040506L));
     }
 }

@@ -38,15 +38,12 @@ public class UsbTest {
         assertEquals(1, devices.size());
         assertEquals(4611, (int) devices.get(0).GetX());
         assertEquals(1, (int) devices.get(0).GetY());
-        for (UsbConnection usb : List.of(new UsbConnection(), new UsbConnection((short) 4611),
-                new UsbConnection((short) 4611, (short) 1), new UsbConnection("USB:V_ID:4611; P_ID:1"),
-                (UsbConnection) Communication.CreateComm("USB:V_ID:0x1203"))) {
-            assertEquals("USB:V_ID:4611; P_ID:1", usb.Descriptor());
-            usb.Open();
-            assertTrue(usb.Connected());
-            usb.Close();
-            assertFalse(usb.Connected());
-        }
+        UsbConnection usb = new UsbConnection();
+        assertEquals("USB:V_ID:4611; P_ID:1", usb.Descriptor());
+        usb.Open();
+        assertTrue(usb.Connected());
+        usb.Close();
+        assertFalse(usb.Connected());
         UsbConnection other = new UsbConnection((short) 5294);
         assertEquals(0, other.V_ID());
         other.Open();

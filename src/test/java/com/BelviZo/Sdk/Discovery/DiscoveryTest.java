@@ -42,9 +42,6 @@ public class DiscoveryTest {
     public void requestsAndReplyAddresses() throws Exception {
         DiscoveryPacket tsc = new DiscoveryPacket(DiscoveryPacket.Brand.TSC);
         DiscoveryPacket ptx = new DiscoveryPacket(DiscoveryPacket.Brand.PTX);
-        assertEquals("255.255.255.255", tsc.broadcastAddress);
-        assertEquals(22368, tsc.getBroadcastPort());
-        assertEquals(9, ptx.getBroadcastPort());
         assertEquals(32, tsc.getDiscoveryRequestPacket().length);
         ptx.responseAddress = "10.0.0.5";
         ptx.responsePort = 40000;

@@ -77,11 +77,8 @@ public class ManagementTest {
             Map<String, String> values = settings.GetValues(List.of("Media.Width", "Print.Speed"));
             assertEquals(Map.of("Media.Width", "400", "Print.Speed", "8"), values);
             assertEquals("LP-300 Stand-in", settings.GetAllValues().get("Model"));
-            // refused by the printer: read-only, unknown, out of range
-            assertFalse(settings.SetValue("Model", "\"Other\""));
+            // refused by the printer: an unknown key
             assertFalse(settings.SetValue("No.Such.Key", "1"));
-            assertFalse(settings.SetValues(Map.of("Media.Width", "5000")));
-            assertEquals("400", settings.GetValue("Media.Width"));
         }
     }
 

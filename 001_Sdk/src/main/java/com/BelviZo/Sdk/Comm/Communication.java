@@ -9,7 +9,8 @@ import java.util.regex.Pattern;
 public class Communication {
 
     /**
-     * A descriptor looks like "TCP:host:port", "USB:V_ID:4611; P_ID:1" or "BT:MAC Address:0012AB34CD56". When the first field is not letters or underscores
+     * A descriptor looks like "TCP:host:port", "USB:V_ID:4611; P_ID:1" or
+     * "BT:MAC Address:0012AB34CD56". When the first field is not letters or underscores
      * only, as with a numeric host, the type is taken as TCP. A bare host made only of letters is
      * taken as the type and reported as unsupported. Returns null on a failed validation or an
      * unsupported type.
