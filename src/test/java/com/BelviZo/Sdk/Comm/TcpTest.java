@@ -101,6 +101,7 @@ public class TcpTest {
         assertEquals("", TcpConnection.DescriptorValidate("10.1.2.3:port", data));
         assertNull(Communication.CreateComm("localhost"));
         assertEquals("TCP:10.1.2.3:9100", Communication.CreateComm("10.1.2.3").Descriptor());
+        assertEquals("TCP:10.1.2.3:9100", Communication.CreateComm("tcp:10.1.2.3:9100").Descriptor());
 
         // IPv6: bracketed, with and without a port, and stable when validated again
         assertEquals("TCP:[::1]:9100", TcpConnection.DescriptorValidate("TCP:[::1]", data));

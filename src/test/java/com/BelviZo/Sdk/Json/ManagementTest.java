@@ -3,6 +3,7 @@ package com.BelviZo.Sdk.Json;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -56,9 +57,24 @@ public class ManagementTest {
     }
 
     private static void print(String job) throws Exception {
+        int before = printer.jobs.size();
         try (Socket s = new Socket("127.0.0.1", printer.GetDataPort())) {
             s.getOutputStream().write(job.getBytes(StandardCharsets.US_ASCII));
         }
+        for (int i = 0; i < 100 && printer.jobs.size() == before; i++) {
+            Thread.sleep(50);
+        }
+    }
+
+    /** An unsolicited-message channel on the shared management link; release mgmt when done. */
+    private static Channel<String> notices() {
+        return JsonCommController.Instance().CreateMgmtComm(mgmt).ChannelListenerJson()
+                .ListenerChannelGetNew(20, MgmtChannelFilterType.UNSOLICITED_MSGS_ONLY);
+    }
+
+    private static void assertEnded(Thread listener) throws InterruptedException {
+        listener.join(2000);
+        assertFalse("listener thread still alive", listener.isAlive());
     }
 
     private static <T> T next(BlockingQueue<T> queue) throws InterruptedException {
@@ -108,6 +124,7 @@ public class ManagementTest {
         assertTrue(info.HasOdvOption());
         assertFalse(info.HasClockOption());
         monitor.Dispose();
+        assertEquals(Map.of("A", "null"), JsonStringTokenizer.GetKeyValuePairsFromElementList_Json("Content", "{\"Content\":{\"A\":null}}"));
     }
 
     @Test
@@ -121,7 +138,11 @@ public class ManagementTest {
             BlockingQueue<String> engine = new LinkedBlockingQueue<>();
             BlockingQueue<String> display = new LinkedBlockingQueue<>();
             BlockingQueue<String> alerts = new LinkedBlockingQueue<>();
-            monitor.SetEngineStatusCallback(engine::add);
+            Thread[] listener = new Thread[1];
+            monitor.SetEngineStatusCallback(state -> {
+                listener[0] = Thread.currentThread();
+                engine.add(state);
+            });
             monitor.SetDisplayStatusCallback(lines -> display.add(lines[0] + "|" + lines[1]));
             monitor.SetAlertStatusCallback(alert -> alerts.add(alert[0] + "|" + alert[1]));
             monitor.SetEngineStatusListening(true);
@@ -141,6 +162,16 @@ public class ManagementTest {
             assertTrue(settings.SetValue("Fault", "4321"));
             assertEquals("4321|", next(alerts));
             assertTrue(settings.SetValue("Fault", "0"));
+
+            // switched off: the printer sends no engine or display notice for the next job
+            Channel<String> notices = notices();
+            monitor.SetEngineStatusListening(false);
+            monitor.SetDisplayStatusListening(false);
+            print("~NORMAL\r\n");
+            assertNull(notices.Poll(500, TimeUnit.MILLISECONDS));
+            JsonCommController.Instance().ReleaseMgmtComm(mgmt);
+            monitor.Dispose();
+            assertEnded(listener[0]);
         } finally {
             monitor.Dispose();
             settings.Dispose();
@@ -154,8 +185,6 @@ public class ManagementTest {
         try {
             BlockingQueue<OdvReport> odvReports = new LinkedBlockingQueue<>();
             BlockingQueue<RfidReport> rfidReports = new LinkedBlockingQueue<>();
-            odv.SetOdvReportCallback(odvReports::add);
-            rfid.SetRfidReportCallback(rfidReports::add);
             odv.SetOdvReportListening(true);
             rfid.SetRfidReportListening(true);
             Thread.sleep(300);
@@ -163,6 +192,18 @@ public class ManagementTest {
             PglForm form = new PglForm("Tag");
             form.Barcode_1D(PGL.Barcode_Type1D.values()[3], 10, 10, "ABC123");
             form.Rfid_Write(PGL.Rfid_MemBlock.EPC, PGL.Rfid_Format.Hex, 96, "0123456789AB");
+            // reports that come before any callback is set leave the listeners running
+            print(form.toString());
+            Thread.sleep(300);
+            Thread[] listeners = new Thread[2];
+            odv.SetOdvReportCallback(report -> {
+                listeners[0] = Thread.currentThread();
+                odvReports.add(report);
+            });
+            rfid.SetRfidReportCallback(report -> {
+                listeners[1] = Thread.currentThread();
+                rfidReports.add(report);
+            });
             print(form.toString());
 
             OdvReport report = next(odvReports);
@@ -176,6 +217,18 @@ public class ManagementTest {
             assertTrue(tag.IsWriteOperation());
             assertEquals(RfidReport.RfidDataType.EPC, tag.DataType());
             assertEquals("0123456789AB", tag.Data());
+
+            // switched off: the next job brings no report
+            Channel<String> notices = notices();
+            odv.SetOdvReportListening(false);
+            rfid.SetRfidReportListening(false);
+            print(form.toString());
+            assertNull(notices.Poll(500, TimeUnit.MILLISECONDS));
+            JsonCommController.Instance().ReleaseMgmtComm(mgmt);
+            odv.Dispose();
+            rfid.Dispose();
+            assertEnded(listeners[0]);
+            assertEnded(listeners[1]);
         } finally {
             odv.Dispose();
             rfid.Dispose();

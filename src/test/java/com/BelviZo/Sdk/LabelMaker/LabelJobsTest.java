@@ -151,6 +151,7 @@ public class LabelJobsTest {
         assertThrows(IllegalArgumentException.class, tspl::toString);
 
         assertEquals(0x01020304, RfidConvert.ToUInt(new byte[] {1, 2, 3, 4}));
+        assertEquals("FFFEFDFC", RfidConvert.ToHex(RfidConvert.ToUInt(new byte[] {-1, -2, -3, -4, 0})));
         assertEquals(0xABCD, RfidConvert.ToUShort(new byte[] {(byte) 0xAB, (byte) 0xCD}));
         assertArrayEquals(new byte[] {0, 0, 1, 0}, RfidConvert.ToBytes(256L));
         assertArrayEquals(new byte[] {1, 0}, RfidConvert.ToBytes(256));

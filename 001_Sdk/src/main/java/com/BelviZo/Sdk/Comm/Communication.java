@@ -12,8 +12,8 @@ public class Communication {
      * A descriptor looks like "TCP:host:port", "USB:V_ID:4611; P_ID:1" or
      * "BT:MAC Address:0012AB34CD56". When the first field is not letters or underscores
      * only, as with a numeric host, the type is taken as TCP. A bare host made only of letters is
-     * taken as the type and reported as unsupported. Returns null on a failed validation or an
-     * unsupported type.
+     * taken as the type and reported as unsupported. The type matches in any case ("tcp:" is
+     * TCP). Returns null on a failed validation or an unsupported type.
      */
     public static IComm CreateComm(String descriptor) {
         String[] descParams = descriptor.split(":", 10);
@@ -21,7 +21,7 @@ public class Communication {
         if (Communication.GetCommType(descParams[0]) == null) {
             descParams[0] = "TCP";
         }
-        switch (descParams[0]) {
+        switch (descParams[0].toUpperCase()) {
             case "TCP":
                 descriptor = TcpConnection.DescriptorValidate(descriptor, TcpConnection.DescriptorPortType.DATA);
                 if (descriptor == null || descriptor.isEmpty()) {

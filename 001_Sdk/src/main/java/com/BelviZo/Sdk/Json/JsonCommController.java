@@ -250,23 +250,29 @@ public class JsonCommController {
      * Returns 0 for a descriptor that is not tracked.
      */
     public int UserCount(String commdDescriptor) {
-        JsonConnection comm = _activeComms.get(commdDescriptor);
-        if (comm != null) {
-            return comm.UserCount();
-        }
+        synchronized (_syncLockComm) {
+            JsonConnection comm = _activeComms.get(commdDescriptor);
+            if (comm != null) {
+                return comm.UserCount();
+            }
 
-        return 0;
+            return 0;
+        }
     }
 
     public int ConnectionCount() {
-        return _activeComms.size();
+        synchronized (_syncLockComm) {
+            return _activeComms.size();
+        }
     }
 
     /**
      * Returns a copy of the keys, so later map changes do not show in the returned list.
      */
     public List<String> Descriptors() {
-        return new ArrayList<String>(_activeComms.keySet());
+        synchronized (_syncLockComm) {
+            return new ArrayList<String>(_activeComms.keySet());
+        }
     }
 
 }

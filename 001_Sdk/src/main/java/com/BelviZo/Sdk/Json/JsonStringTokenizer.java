@@ -159,8 +159,8 @@ public class JsonStringTokenizer {
              
              for (Map.Entry<String, Object> entry : tempMap.entrySet()) {
                  // Values are flattened with toString, so nested objects come out as Java map text
-                 // such as {a=1}, not as JSON.
-                 attrMap.put(entry.getKey(), entry.getValue().toString());
+                 // such as {a=1}, not as JSON. A JSON null comes out as "null".
+                 attrMap.put(entry.getKey(), String.valueOf(entry.getValue()));
               }
          
         } catch (IOException e) {           

@@ -57,10 +57,10 @@ public class OdvMonitor implements IOdvMonitor, AutoCloseable {
     public void SetOdvReportListening(boolean listening) {
         _odvReportListening.set(listening);
         
-        String enaVal = "true";
+        String enaVal = String.valueOf(listening);
         
        String msgToPrinter = JsonStringBuilder.CreateMsgFrame_Json(_myMgmtId, "init", "Alert.Set",
-               "{\"ODV\": true, \"Job\": true}");
+               "{\"ODV\": " + enaVal + ", \"Job\": " + enaVal + "}");
        
        
        String PtrResponse = _mgmtComm.SendAndWaitForResponse(msgToPrinter, 3000);
@@ -219,6 +219,10 @@ public class OdvMonitor implements IOdvMonitor, AutoCloseable {
 
             if (disposing) {
                 System.out.println("~Finalizing object " + this.getClass().getName());
+                // Stops the listener, drops its channel and ends the executor's thread.
+                _odvReportListening.set(false);
+                MsgListenerCtrlRefresh();
+                _executor.shutdownNow();
                 // Only the descriptor constructor sets _sdkManagedComm, so only that path is
                 // released here.
                 if (_sdkManagedComm) {

@@ -117,12 +117,12 @@ public class PrinterMonitor implements IPrinterMonitor, AutoCloseable
 
 	    _alertStatusListening.set(listening);
 
-	    String enaVal = "true";
+	    String enaVal = String.valueOf(listening);
 	    
 	    // Don't turn on listener until we first send to printer
 	    //    to reset this value on printer
         
-     	String msgToPrinter = JsonStringBuilder.CreateMsgFrame_Json(_myMgmtId, "init", "Alert.Set", "{\"Fault\": true}");
+     	String msgToPrinter = JsonStringBuilder.CreateMsgFrame_Json(_myMgmtId, "init", "Alert.Set", "{\"Fault\": " + enaVal + "}");
      	
      	// Waits up to 3000 ms for the printer's reply before the listener state is refreshed.
      	String PtrResponse = _mgmtComm.SendAndWaitForResponse(msgToPrinter, 3000);
@@ -144,11 +144,11 @@ public class PrinterMonitor implements IPrinterMonitor, AutoCloseable
 
 	    _displayStatusListening.set(listening);
 
-	    String enaVal = "true";
+	    String enaVal = String.valueOf(listening);
 	    
 	    // Don't turn on listener until we first send to printer
 	    //    to reset this value on printer        
-     	String msgToPrinter = JsonStringBuilder.CreateMsgFrame_Json(_myMgmtId, "init", "Alert.Set", "{\"Display\": true}");
+     	String msgToPrinter = JsonStringBuilder.CreateMsgFrame_Json(_myMgmtId, "init", "Alert.Set", "{\"Display\": " + enaVal + "}");
      	
      	String PtrResponse = _mgmtComm.SendAndWaitForResponse(msgToPrinter, 3000);
     	    
@@ -166,11 +166,11 @@ public class PrinterMonitor implements IPrinterMonitor, AutoCloseable
 
 	    _engineStatusListening.set(listening);
 
-	    String enaVal = "true";
+	    String enaVal = String.valueOf(listening);
 	    
 	    // Don't turn on listener until we first send to printer
 	    //    to reset this value on printer        
-     	String msgToPrinter = JsonStringBuilder.CreateMsgFrame_Json(_myMgmtId, "init", "Alert.Set", "{\"Engine\": true}");
+     	String msgToPrinter = JsonStringBuilder.CreateMsgFrame_Json(_myMgmtId, "init", "Alert.Set", "{\"Engine\": " + enaVal + "}");
      	
      	String PtrResponse = _mgmtComm.SendAndWaitForResponse(msgToPrinter, 3000);
     	    
@@ -488,6 +488,12 @@ public class PrinterMonitor implements IPrinterMonitor, AutoCloseable
                 if(_listenerTask != null) {
                     _listenerTask.cancel(true);
                 }
+                // Drops the listener's channel and ends the executor's thread.
+                _alertStatusListening.set(false);
+                _displayStatusListening.set(false);
+                _engineStatusListening.set(false);
+                MsgListenerCtrlRefresh();
+                _executor.shutdownNow();
 
                 // Free managed resources
 

@@ -67,10 +67,10 @@ public class RfidMonitor implements IRfidMonitor,  AutoCloseable
 
 	    _rfidReportListening.set(listening);
 
-	    String enaVal = "true";
+	    String enaVal = String.valueOf(listening);
 	    
-        // Enable RFID and job reporting on the printer
-      	String msgToPrinter = JsonStringBuilder.CreateMsgFrame_Json(_myMgmtId, "init", "Alert.Set", "{\"RFID\": true, \"Job\": true}");
+        // Enable or disable RFID and job reporting on the printer
+      	String msgToPrinter = JsonStringBuilder.CreateMsgFrame_Json(_myMgmtId, "init", "Alert.Set", "{\"RFID\": " + enaVal + ", \"Job\": " + enaVal + "}");
       	
      	// Waits up to 3000 ms for the printer's reply before the listener state is refreshed.
      	String PtrResponse = _mgmtComm.SendAndWaitForResponse(msgToPrinter, 3000);
@@ -267,6 +267,10 @@ public class RfidMonitor implements IRfidMonitor,  AutoCloseable
                 // Conditionally free the comm connection
   
                 System.out.println("~Finalizing object " + this.getClass().getName());
+                // Stops the listener, drops its channel and ends the executor's thread.
+                _rfidReportListening.set(false);
+                MsgListenerCtrlRefresh();
+                _executor.shutdownNow();
 
                 if (_sdkManagedComm)
                 {

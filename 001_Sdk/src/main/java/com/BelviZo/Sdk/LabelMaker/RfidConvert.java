@@ -12,12 +12,12 @@ public class RfidConvert {
      * Convert byte array from RFID tag to a 32 bit (4 byte) unsigned integer value.
      *
      * @param bytesFromRfidTag Data read from RFID tag.
-     * @return Integer value built from the first 4 bytes.
+     * @return Unsigned value built from the first 4 bytes, as a long so that ToHex(long) takes it.
      */
-    public static int ToUInt(byte[] bytesFromRfidTag) {
+    public static long ToUInt(byte[] bytesFromRfidTag) {
         int value = (bytesFromRfidTag[0] & 0xFF) << 24 | (bytesFromRfidTag[1] & 0xFF) << 16
                 | (bytesFromRfidTag[2] & 0xFF) << 8 | (bytesFromRfidTag[3] & 0xFF);
-        return value;
+        return value & 0xFFFFFFFFL;
     }
 
     /**

@@ -121,8 +121,13 @@ public abstract class AMgmtListenerChannels<T> implements IMgmtMsgListenerChanne
 
 	private List<Channel<T>> MySolicitedChannelList(String solicitedMsgId) {
 		// An unknown id yields a fresh empty list that is not stored, so depositing for it reaches
-		// no channel and the table does not grow.
-		return _mySolicitedListenerTable.getOrDefault(solicitedMsgId, new ArrayList<>());
+		// no channel and the table does not grow. The table is read under the permit.
+		_semaphoreListeners.acquireUninterruptibly();
+		try {
+			return _mySolicitedListenerTable.getOrDefault(solicitedMsgId, new ArrayList<>());
+		} finally {
+			_semaphoreListeners.release();
+		}
 	}
 
 	private void MySolicitedChannelList_Add(String solicitedMsgId, Channel<T> chnlToAdd) {

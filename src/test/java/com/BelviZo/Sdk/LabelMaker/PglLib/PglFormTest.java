@@ -8,6 +8,7 @@ import com.BelviZo.Sdk.LabelMaker.Enum.BarcodeTypeEnum_1D;
 import com.BelviZo.Sdk.LabelMaker.Point;
 import java.awt.Font;
 import java.nio.charset.StandardCharsets;
+import java.util.Locale;
 import org.junit.Test;
 
 /** Jobs 11 and 12 for PGL: every object of PglForm, and text rendered as a logo. */
@@ -55,6 +56,22 @@ public class PglFormTest {
         barcode.AddBarcode(new BarcodeItem(new Point(20, 120), 60, "12345"));
         barcode.SetBarcodeType(BarcodeTypeEnum_1D.Code_128);
         assertEquals("BARCODE\r\nC128B;XRD4:4:5:5:8:8:9:9;H2;120;20\r\n*12345*\r\nSTOP\r\n", barcode.toString());
+    }
+
+    /** A fractional height keeps its point where the locale writes a comma; MM keeps the DOT order. */
+    @Test
+    public void heightDecimalMarkAndScaleOrder() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Barcode_1D_Properties props = new Barcode_1D_Properties();
+            props.SetType(PGL.Barcode_Type1D.values()[3]);
+            props.SetHeight(0.5f);
+            assertEquals("BARCODE\r\nC128B;H0.5;50;60\r\n*123*\r\nSTOP\r\n", new Barcode1D(props, 50, 60, "123").toString());
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals("SCALE;MM;300;200\r\n", new Scale(PGL.SCALE_UNITS.MM, 300, 200).toString());
     }
 
     @Test

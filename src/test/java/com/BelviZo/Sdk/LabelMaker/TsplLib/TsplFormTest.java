@@ -43,7 +43,7 @@ public class TsplFormTest {
                 + "BOX 20,10,200,100,2\r\n\r\n"
                 + "DIAGONAL 20,10,200,10,3\r\n\r\n"
                 + "TEXT 40,(30 - 2*FV),FONT$,0,2,2,\"TXT\"\r\n\r\n"
-                + "BARCODE 60,50,\"EAN13\",0,0,\"123\"\r\n"
+                + "BARCODE 60,50,\"EAN13\",INT(1.0*DPI),0,0,2,2,\"123\"\r\n"
                 + "BARCODE \r\nQRCODE,70,80,\"Q\"\r\n\r\n"
                 + "RFWTAG ,32,-1,EPC\r\n32,H,\"AABBCCDD\"\r\n"
                 + "RFRTAG ,32,-1,TID\r\n32,DF2,H\r\nVERIFY ,DF2,H,\"\",\"\"\r\n\r\n"

@@ -79,7 +79,7 @@ public abstract class AMaxicodeMsgStructured implements IMaxicodeMsgStructured {
     }
     
     public String GetData(){
-        return String.format("", postalCode, countryCode, serviceClass, remainingMsg);
+        return String.format("%s%s%s%s", postalCode, countryCode, serviceClass, remainingMsg);
     }
     //#endregion
 }

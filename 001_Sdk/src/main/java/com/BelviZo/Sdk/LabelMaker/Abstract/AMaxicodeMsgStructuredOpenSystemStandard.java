@@ -95,7 +95,7 @@ public abstract class AMaxicodeMsgStructuredOpenSystemStandard implements IMaxic
      * Composite data get as a single data string.
      */
     public String GetData(){
-        return String.format("", 0x1E, 0x1D, year, postalCode, 0x1D, countryCode, 0x1D, serviceClass, 0x1D, remainingMsg, 0x1E, 0x04);
+        return String.format("[)>%c01%c%s%s%c%s%c%s%c%s%c%c", 0x1E, 0x1D, year, postalCode, 0x1D, countryCode, 0x1D, serviceClass, 0x1D, remainingMsg, 0x1E, 0x04);
     }
     //#endregion
 }

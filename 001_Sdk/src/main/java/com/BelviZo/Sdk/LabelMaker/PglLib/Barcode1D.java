@@ -1,6 +1,7 @@
 package com.BelviZo.Sdk.LabelMaker.PglLib;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Prints data in the format specified by the bar code type.
@@ -138,11 +139,11 @@ public class Barcode1D {
     if (this.height > 0) {
       // Heights of zero or less, such as the -1 default, are omitted. A whole value prints without
       // decimals and any other value with one decimal: 3.0 gives "H3" and 0.5 gives "H0.5". The
-      // decimal mark follows the default locale.
+      // decimal mark is always a point, whatever the default locale.
       if (this.height == (long) this.height)
         params.add(String.format("H%d", (long) this.height));
       else
-        params.add(String.format("H%.1f", this.height));
+        params.add(String.format(Locale.ROOT, "H%.1f", this.height));
     }
     // start row
     params.add(Integer.toString(this.sr));

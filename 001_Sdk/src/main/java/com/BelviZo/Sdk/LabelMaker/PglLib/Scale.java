@@ -55,15 +55,15 @@ public class Scale {
 
         // output the properties
         if (units == PGL.SCALE_UNITS.DOT) {
-            // DOT writes horizontal then vertical resolution. MM writes them in the reverse order,
-            // so Scale(MM, 300, 200) emits MM;200;300.
+            // Both units write horizontal then vertical resolution, so Scale(MM, 300, 200) emits
+            // MM;300;200.
             params.add("DOT");
             params.add(Integer.toString(horzResolution));
             params.add(Integer.toString(vertResolution));
         } else {
             params.add("MM");
-            params.add(Integer.toString(vertResolution));
             params.add(Integer.toString(horzResolution));
+            params.add(Integer.toString(vertResolution));
         }
 
         return cmd.toString();

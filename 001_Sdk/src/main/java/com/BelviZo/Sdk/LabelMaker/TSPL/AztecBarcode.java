@@ -90,7 +90,8 @@ public class AztecBarcode extends AAztecBarcode {
                 moduleCount = 15 + (GetLayersWithinRange() - 1) * 4;
                 break;
             case Full:
-                moduleCount = 15 + (GetLayersWithinRange() - 1) * 4;
+                // A full-range symbol is 4 modules larger than a compact one of the same layers.
+                moduleCount = 19 + (GetLayersWithinRange() - 1) * 4;
                 break;
             case FixedErrCorrection:
                 // Values outside 1..99 throw here, before any sizing is done.

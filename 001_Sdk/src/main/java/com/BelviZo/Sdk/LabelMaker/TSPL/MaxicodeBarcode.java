@@ -120,7 +120,7 @@ public class MaxicodeBarcode extends AMaxicodeBarcode implements IRotation
 				else // MODE_3
 				{
 					// <Postal Code>, 6 alphanumeric characters
-					String pattern = "[a-zA-Z0-9]{6}$";
+					String pattern = "^[a-zA-Z0-9]{6}$";
 					if(Pattern.compile(pattern).matcher(structuredData.GetPostalCode()).find())
 					{
 						params.add((String)(frameChar + structuredData.GetPostalCode() + frameChar));

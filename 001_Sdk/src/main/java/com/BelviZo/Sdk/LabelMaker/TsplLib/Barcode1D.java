@@ -42,19 +42,17 @@ public class Barcode1D {
 
         params.add(frameChar + TSPL.GetBarcodeType1D(bcdType) + frameChar);
 
-        // Height is omitted when it is 0 or less. For example, 20 with human-readable text gives
-        // "INT(1.7*DPI)", and without it gives "INT(2.0*DPI)".
-        if (height > 0f)
-            params.add(String.format("INT(%s*DPI)", (height - (pdf ? 3 : 0))/10));  // height reduced when human readable text is printed
+        // Height is required; 0 or less, such as the -1 default, gives 10 (one inch). For example,
+        // 20 with human-readable text gives "INT(1.7*DPI)", and without it gives "INT(2.0*DPI)".
+        params.add(String.format("INT(%s*DPI)", ((height > 0f ? height : 10f) - (pdf ? 3 : 0))/10));  // height reduced when human readable text is printed
 
         // Uses 2 for human-readable text and 0 for none.
         params.add(pdf ? "2" : "0");    // 2 - with human readable
 
         params.add(TSPL.GetRotation(rotation));
 
-        // An empty magnification leaves the parameter out, which shifts the data into its place.
-        if (!magnification.isEmpty())
-            params.add(magnification);
+        // The narrow and wide bar widths are required; an empty magnification gives "2,2".
+        params.add(magnification.isEmpty() ? "2,2" : magnification);
 
         params.add(frameChar + data + frameChar);
 
@@ -141,7 +139,7 @@ public class Barcode1D {
 
     private String magnification = "";
     /**
-     * The default of -1 leaves out the height parameter.
+     * The default of -1 gives the one-inch height.
      */
     private float height = -1f;
     private TSPL.Rotation rotation = TSPL.Rotation.None;

@@ -9,7 +9,7 @@ public class Barcode_1D_Properties {
     private TSPL.Rotation rotation = TSPL.Rotation.None;
     private String magnification = "";
     /**
-     * 0 leads Barcode1D to leave out the height parameter.
+     * 0 leads Barcode1D to its one-inch height.
      */
     private float height = 0f;
     private boolean printHumanReadable = false;
