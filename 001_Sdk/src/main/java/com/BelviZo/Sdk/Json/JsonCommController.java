@@ -42,6 +42,7 @@ public class JsonCommController {
             // so Dispose closes it and leaves the IComm open.
             this.userCount = 1;
             this.descriptor = ptrComm.Descriptor();
+            this.ptrComm = ptrComm;
             
             this.jsonComm = new JsonComm(ptrComm);
             jsonCommCreatedHere = true;

@@ -124,6 +124,9 @@ public class OdvMonitor implements IOdvMonitor, AutoCloseable {
                        Thread.currentThread().interrupt();
                     }
                     
+                   // The task drops its own channel, also one it opened after listening was
+                   // switched off.
+                   _mgmtComm.ChannelListenerJson().ListenerChannelDisconnectPermanently(_msgsFromPtr);
                    System.out.println(" ==>ODV Report Listener Exit");
                     
                 });

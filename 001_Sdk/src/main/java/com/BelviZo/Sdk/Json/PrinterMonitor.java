@@ -292,6 +292,9 @@ public class PrinterMonitor implements IPrinterMonitor, AutoCloseable
                            Thread.currentThread().interrupt();
                        }
     	               
+    				// The task drops its own channel, also one it opened after listening was
+    				// switched off.
+    				_mgmtComm.ChannelListenerJson().ListenerChannelDisconnectPermanently(_msgsFromPtr);
     				System.out.println(" ==>Printer Monitor Listener Exit");
               });
 

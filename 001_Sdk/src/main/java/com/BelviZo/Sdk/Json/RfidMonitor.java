@@ -163,6 +163,9 @@ public class RfidMonitor implements IRfidMonitor,  AutoCloseable
                         Thread.currentThread().interrupt();
                     }
     				
+    				// The task drops its own channel, also one it opened after listening was
+    				// switched off.
+    				_mgmtComm.ChannelListenerJson().ListenerChannelDisconnectPermanently(_msgsFromPtr);
     				System.out.println(" ==>Rfid Report Listener Exit");
             	});
             	

@@ -80,10 +80,13 @@ public class Messenger implements Closeable, IMgmtMessenger {
 		});
 
 		try {
-			// Returns null on timeout, interruption or failure. A new executor is created for each
-			// call and shut down afterwards.
+			// Returns null on timeout, interruption or failure; an interruption stays set on the
+			// calling thread. A new executor is created for each call and shut down afterwards.
 			return future.get(maxWaitTimeSecs, TimeUnit.SECONDS);
 		} catch (InterruptedException | ExecutionException | TimeoutException e) {
+			if (e instanceof InterruptedException) {
+				Thread.currentThread().interrupt();
+			}
 			future.cancel(true);
 			return null;
 		} finally {
