@@ -115,6 +115,8 @@ public class AndroidTest {
             throw new AssertionError("connected to nothing");
         } catch (RuntimeException expected) {
             assertFalse(silent.Connected());
+            // the client that never connected is closed, so it cannot connect later
+            assertTrue(shadowOf(shadowOf(adapter.getRemoteDevice("00:11:22:33:AA:CC")).getBluetoothGatts().get(0)).isClosed());
         }
     }
 

@@ -40,6 +40,8 @@ public class BluetoothTest {
 
     @Test
     public void labelAndManagementOverBluetooth() throws Exception {
+        // closing a link that was never opened frees its socket and throws nothing
+        Communication.CreateComm("BT:MAC Address:0012AB34CD57").Close();
         BTClassicConnection bt = (BTClassicConnection) Communication.CreateComm("BT:MAC Address:0012AB34CD56");
         assertFalse(bt.Connected());
         bt.Open();

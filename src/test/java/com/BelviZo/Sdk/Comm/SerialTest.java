@@ -66,5 +66,6 @@ public class SerialTest {
         socat.waitFor();
         serial.Open();
         assertFalse(serial.Connected());
+        assertEquals(0, serial.Read().length);
     }
 }

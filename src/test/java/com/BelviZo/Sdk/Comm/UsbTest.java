@@ -44,6 +44,9 @@ public class UsbTest {
         assertTrue(usb.Connected());
         usb.Close();
         assertFalse(usb.Connected());
+        usb.Open();
+        assertTrue("reopened after Close", usb.Connected());
+        usb.Close();
         UsbConnection other = new UsbConnection((short) 5294);
         assertEquals(0, other.V_ID());
         other.Open();

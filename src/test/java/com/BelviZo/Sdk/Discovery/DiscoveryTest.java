@@ -1,8 +1,10 @@
 package com.BelviZo.Sdk.Discovery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.net.InetAddress;
 import java.util.List;
 import org.junit.After;
 import org.junit.Test;
@@ -26,6 +28,12 @@ public class DiscoveryTest {
             assertEquals(List.of("127.0.0.61"), NetworkDiscover.getPrinterList(DiscoveryPacket.Brand.TSC, 1000));
             assertEquals(List.of("127.0.0.61"), NetworkDiscover.getPrinterList(DiscoveryPacket.Brand.PTX, 1000));
             assertEquals(List.of("127.0.0.61", "127.0.0.61"), NetworkDiscover.getPrinterList(DiscoveryPacket.Brand.ALL, 1000));
+            // the PTX request names an address of this machine where the printer can reply
+            DiscoveryPacket ptx = new DiscoveryPacket(DiscoveryPacket.Brand.PTX);
+            DiscoveryNetwork network = new DiscoveryNetwork(ptx);
+            network.setTimeoutMs(500);
+            assertEquals(List.of("127.0.0.61"), network.findPrinters());
+            assertFalse(InetAddress.getByName(ptx.responseAddress).isAnyLocalAddress());
         }
     }
 

@@ -312,11 +312,16 @@ public class ManagementTest {
         Channel<String> jsonMsgs = shared.ChannelListenerJson().ListenerChannelGetNew(10, MgmtChannelFilterType.ANY_SOLICITED_MSGS_ONLY);
 
         // the given link carries the traffic: a second connection is not opened
-        String reply = new SettingsReadWrite(shared).GetValue("Head DPI");
+        String reply;
+        try (SettingsReadWrite settings = new SettingsReadWrite(shared)) {
+            reply = settings.GetValue("Head DPI");
+        }
         assertEquals("300", reply);
         assertEquals("Cfg.Item", mgmtMsgs.Poll(2, TimeUnit.SECONDS).Command);
         assertTrue(jsonMsgs.Poll(2, TimeUnit.SECONDS).contains("\"Head DPI\":300"));
         assertEquals(links, printer.links.get());
+        // closing that settings object left the caller's JsonComm working
+        assertEquals("300", new SettingsReadWrite(shared).GetValue("Head DPI"));
 
         int connections = controller.ConnectionCount();
         controller.ReleaseMgmtComm(comm.Descriptor());
@@ -372,7 +377,9 @@ public class ManagementTest {
             Thread peer = new Thread(() -> {
                 try (Socket s = server.accept()) {
                     OutputStream out = s.getOutputStream();
-                    out.write("{\"Command\":\"A\",\"From\":\"P\"}{\"Command\":\"B\",\"From\":\"P\"}".getBytes());
+                    Thread.sleep(300); // the test's channel is connected by then
+                    // an object without a Command key is dropped, not glued to the next frame
+                    out.write("{\"Status\":1}{\"Command\":\"A\",\"From\":\"P\"}{\"Command\":\"B\",\"From\":\"P\"}".getBytes());
                     out.flush();
                     Thread.sleep(100);
                     out.write("{\"Command\":\"C\",".getBytes());

@@ -64,7 +64,7 @@ public class BLEConnection extends AComm
     /**
      * Set only from onConnectionStateChange. The wait helpers poll it from their own threads.
      */
-    private boolean isConnected = false;
+    private volatile boolean isConnected = false;
     private final Object ackLock = new Object();
     private boolean ackReceived = false;
 
@@ -202,6 +202,13 @@ public class BLEConnection extends AComm
         }
         catch (Exception e)
         {
+            // The client made above is dropped, so it cannot connect later.
+            if (mBluetoothGatt != null)
+            {
+                mBluetoothGatt.disconnect();
+                mBluetoothGatt.close();
+                mBluetoothGatt = null;
+            }
             throw new RuntimeException(e);
         }
     }
@@ -309,7 +316,12 @@ public class BLEConnection extends AComm
                         Log.i("BLE", "Sent chunk " + (i + 1) + "/" + totalChunks + ": " + result);
 
                         // Released by notifyAck from onCharacteristicWrite, so only one GATT write
-                        // is outstanding at a time.
+                        // is outstanding at a time. A refused write gets no callback, so it fails
+                        // the Write instead of waiting.
+                        if (!result)
+                        {
+                            throw new IllegalStateException("Write refused for chunk " + (i + 1) + "/" + totalChunks);
+                        }
                         waitAck(); // ждем подтверждение
                     }
 
@@ -348,15 +360,16 @@ public class BLEConnection extends AComm
             else if (newState == BluetoothProfile.STATE_DISCONNECTED)
             {
                 // Cleared first so that waitForDisconnectedAsync can finish. The posted close also
-                // nulls mBluetoothGatt, which turns Write into a no-op.
+                // nulls mBluetoothGatt, which turns Write into a no-op. It closes the client that
+                // disconnected, and leaves a newer one opened meanwhile.
                 isConnected = false;
 
                 // Выполняем close в главном потоке
                 new Handler(Looper.getMainLooper()).post(() ->
                 {
-                    if (mBluetoothGatt != null)
+                    gatt.close();
+                    if (mBluetoothGatt == gatt)
                     {
-                        mBluetoothGatt.close();
                         mBluetoothGatt = null;
                     }
                 });

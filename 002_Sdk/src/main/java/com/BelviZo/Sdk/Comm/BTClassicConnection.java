@@ -289,14 +289,18 @@ public class BTClassicConnection extends AComm {
         else if(OSDetector.isUnix()) {
         	// cancel(true) interrupts the receive task so it stops before the descriptor is
         	// closed. After shutdownNow the executor accepts no new task, so this instance cannot
-        	// be opened again on Unix.
-        	_cancelFuture.cancel(true);
+        	// be opened again on Unix. Without a successful Open there is no task and no buffer.
+        	if (_cancelFuture != null) {
+        		_cancelFuture.cancel(true);
+        	}
         	_bt_address = 0;
             Unix_Library.close(_linux_fd);
             _executor.shutdownNow();
             _semaphore.release();
 			try {
-				_byteArrayOutputStream.close();
+				if (_byteArrayOutputStream != null) {
+					_byteArrayOutputStream.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -121,13 +121,13 @@ public class ComConnection extends AComm {
     @Override
     public byte[] Read() {
         // Reads only what is already buffered, so it never waits for data. It returns an empty
-        // array when nothing is there.
-        byte[] buffer = new byte[this.BytesAvailable()];
+        // array when nothing is there, or when the port is closed and reports -1.
+        byte[] buffer = new byte[Math.max(0, this.BytesAvailable())];
         int bytesRead = 0;
         if(buffer.length > 0){
             bytesRead = _comPort.readBytes(buffer, buffer.length);
         }
-        return Arrays.copyOf(buffer, bytesRead);
+        return Arrays.copyOf(buffer, Math.max(0, bytesRead));
     }
     
     @Override
@@ -137,8 +137,13 @@ public class ComConnection extends AComm {
             int length = Math.min(BLOCK_SIZE, dataOut.length - index);
             try {
                 // jSerialComm takes the byte count before the offset here. Each call writes one
-                // block of at most 1024 bytes.
-                _comPort.writeBytes(dataOut, length, index);
+                // block of at most 1024 bytes and returns how many went out, -1 on failure.
+                int written = _comPort.writeBytes(dataOut, length, index);
+                if (written <= 0) {
+                    System.out.println("Serial write failed at byte " + index + " of " + dataOut.length);
+                    break;
+                }
+                length = written;
             }
             catch ( Exception e ) {
                 e.printStackTrace();

@@ -64,9 +64,10 @@ public class UsbConnection extends AComm{
      */
     private final Semaphore _semaphore = new Semaphore(1);
     /**
-     * Runs the single receive loop started by Open.
+     * Runs the single receive loop started by Open. Close shuts it down, and the next Open makes a
+     * new one.
      */
-    private final ExecutorService _executor = Executors.newSingleThreadExecutor();
+    private ExecutorService _executor = Executors.newSingleThreadExecutor();
     private Future<?> _cancelFuture;
     private String _device_path;
 
@@ -104,10 +105,10 @@ public class UsbConnection extends AComm{
                     String productIdHex = productId == -1 ? "" : String.format("pid_%04X", productId).toLowerCase();
                     if (device_path.contains(vendorIdHex) && (productId == -1 || device_path.contains(productIdHex))) {
                         // Reads the four hex digits after "vid_" and "pid_", e.g. "vid_1203" gives
-                        // 4611. Short.parseShort rejects hex above 7FFF with
-                        // NumberFormatException.
-                        this._v_id = Short.parseShort(device_path.substring(device_path.indexOf("vid_") + 4, device_path.indexOf("vid_") + 8), 16);
-                        this._p_id = Short.parseShort(device_path.substring(device_path.indexOf("pid_") + 4, device_path.indexOf("pid_") + 8), 16);
+                        // 4611. Ids of 8000 and above wrap to a negative short instead of
+                        // throwing.
+                        this._v_id = (short) Integer.parseInt(device_path.substring(device_path.indexOf("vid_") + 4, device_path.indexOf("vid_") + 8), 16);
+                        this._p_id = (short) Integer.parseInt(device_path.substring(device_path.indexOf("pid_") + 4, device_path.indexOf("pid_") + 8), 16);
                         this._device_path = device_path;
                         return;
                     }
@@ -146,8 +147,8 @@ public class UsbConnection extends AComm{
                 for (short vendorId : vendorIds) {
                     String vendorIdHex = String.format("vid_%04X", vendorId).toLowerCase();
                     if (device_path.contains(vendorIdHex)) {
-                        Short tmp_v = Short.parseShort(device_path.substring(device_path.indexOf("vid_") + 4, device_path.indexOf("vid_") + 8),16);
-                        Short tmp_p = Short.parseShort(device_path.substring(device_path.indexOf("pid_") + 4, device_path.indexOf("pid_") + 8),16);
+                        Short tmp_v = (short) Integer.parseInt(device_path.substring(device_path.indexOf("vid_") + 4, device_path.indexOf("vid_") + 8),16);
+                        Short tmp_p = (short) Integer.parseInt(device_path.substring(device_path.indexOf("pid_") + 4, device_path.indexOf("pid_") + 8),16);
                         allUsbDevice.add(new Tuple(tmp_v,tmp_p));
                     }
                 }
@@ -240,7 +241,9 @@ public class UsbConnection extends AComm{
         if(validationResult.size() == 0){
             matched = new UsbConnection();
         } else if (validationResult.size() == 1) {
-            matched = new UsbConnection(validationResult.get(0));
+            // A lone P_ID is a product of either known vendor, not a vendor id.
+            matched = descriptor.contains("V_ID") ? new UsbConnection(validationResult.get(0))
+                    : new UsbConnection(new short[] { TSC_USB_VID, PTX_USB_VID }, validationResult.get(0));
         } else if (validationResult.size() == 2) {
             matched = new UsbConnection(validationResult.get(0), validationResult.get(1));
         } else {
@@ -316,6 +319,7 @@ public class UsbConnection extends AComm{
                     e.printStackTrace();
                 }
                 Windows_Library.CloseHandle(this._usbHandle);
+                this._executor.shutdownNow();
                 try {
                     this._byteArrayOutputStream.close();
                 } catch (IOException e) {
@@ -344,6 +348,8 @@ public class UsbConnection extends AComm{
                 }
                 Unix_Library.CloseHandle(this._usbHandle);
                 this._executor.shutdownNow();
+                // Back to the one permit, however many the stopped receive task left.
+                this._semaphore.drainPermits();
                 this._semaphore.release();
                 try {
                     this._byteArrayOutputStream.close();
@@ -367,6 +373,8 @@ public class UsbConnection extends AComm{
                 }
                 Unix_Library.CloseHandle(this._usbHandle);
                 this._executor.shutdownNow();
+                // Back to the one permit, however many the stopped receive task left.
+                this._semaphore.drainPermits();
                 this._semaphore.release();
                 try {
                     this._byteArrayOutputStream.close();
@@ -426,6 +434,9 @@ public class UsbConnection extends AComm{
     }
 
     private void startReceivingTask() {
+        if (_executor.isShutdown()) {
+            _executor = Executors.newSingleThreadExecutor();
+        }
         _cancelFuture = _executor.submit(() -> {
             if (this._usbHandle != null) {
                 try {
@@ -435,8 +446,10 @@ public class UsbConnection extends AComm{
                         if(OSDetector.isWindows()){
                             byte[] buffer = Windows_Library.readFile(this._usbHandle);
                             if (buffer.length > 0) {
+                                // Acquired before the try, so an interrupted acquire releases no
+                                // permit it never took.
+                                _semaphore.acquire();
                                 try {
-                                    _semaphore.acquire();
                                     this._byteArrayOutputStream.write(buffer);
                                 } catch (IOException e) {
                                     e.printStackTrace();
@@ -451,8 +464,10 @@ public class UsbConnection extends AComm{
                             }
                             byte[] buffer = Unix_Library.readFile(this._usbHandle, this._v_id);
                             if (buffer.length > 0) {
+                                // Acquired before the try, so an interrupted acquire releases no
+                                // permit it never took.
+                                _semaphore.acquire();
                                 try {
-                                    _semaphore.acquire();
                                     this._byteArrayOutputStream.write(buffer);
                                 } catch (IOException e) {
                                     e.printStackTrace();

@@ -214,8 +214,10 @@ public class DiscoveryNetwork {
 		// update discovery message with local socket info
 		// printer will send response directly to computer using this info
 		InetSocketAddress localEP = (InetSocketAddress) socket.getLocalSocketAddress();
-		// Must follow bind. The PTX request built later carries this address and port.
-		discPacket.responseAddress = localEP.getAddress().getHostAddress();
+		// Must follow bind. The PTX request built later carries this address and port. A socket
+		// bound to the wildcard gives the adapter's address instead, where a printer can reply.
+		discPacket.responseAddress = (localEP.getAddress().isAnyLocalAddress() && localAddr != null
+				? localAddr : localEP.getAddress()).getHostAddress();
 		discPacket.responsePort = localEP.getPort();
 		discPacket.gatewayAddress = getGatewayAddress(adapterToUse).getHostAddress();
 	}

@@ -21,6 +21,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
+import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -155,11 +156,11 @@ public class JsonComm implements Closeable {
                     // Sends json command and waits for a response.
                     SendAndWaitForMsgFrame(msgOut, 400, 400);
                 } catch (Exception e) {
-                    // Only rethrow if the task wasn't cancelled
+                    // Only report if the task wasn't cancelled. The loop goes on, so one failed
+                    // pass does not end all further sending and receiving for this instance.
                     if (!Thread.currentThread().isInterrupted()) {
-                        // An exception rethrown here ends the loop, and with it all further
-                        // sending and receiving for this instance.
-                        throw e;
+                        LOGGER.log(Level.SEVERE, "MsgFrameSplitterAsync pass failed", e);
+                        continue;
                     }
                     LOGGER.info("Ignoring exception during task cancellation: " + e.getMessage());
                 }
@@ -182,10 +183,9 @@ public class JsonComm implements Closeable {
     public void Send(String mgmtMsgToSend) {
         // If using data port, wrap the commands between !PTR_SETUP/UPMC and PTR_END.
         if (_usingDataPort) {
-            // No newline is added after the message, so PTR_END follows it directly unless the
-            // message ends with one.
+            // A newline is added after a message that has none, so PTR_END stands on its own line.
             _msgOut.TryWrite("!PTR_SETUP\n" + // wrap the json commands
-                    "UPMC\n" + mgmtMsgToSend +
+                    "UPMC\n" + mgmtMsgToSend + (mgmtMsgToSend.endsWith("\n") ? "" : "\n") +
                     "PTR_END\n");
         } else {
             _msgOut.TryWrite(mgmtMsgToSend);
@@ -216,7 +216,7 @@ public class JsonComm implements Closeable {
         try {
             if (_usingDataPort) {
                 _msgOut.Write("!PTR_SETUP\n" + // wrap the json commands
-                        "UPMC\n" + mgmtMsg +
+                        "UPMC\n" + mgmtMsg + (mgmtMsg.endsWith("\n") ? "" : "\n") +
                         "PTR_END\n");
             } else {
                 _msgOut.Write(mgmtMsg);
@@ -482,9 +482,9 @@ public class JsonComm implements Closeable {
                                         }
                                     }
                                 } else if (currentChar == '}') {
-                                    // A balanced object without a Command key is not returned.
-                                    // Scanning continues, and the object stays at the head of the
-                                    // buffer.
+                                    // A balanced object without a Command key is not returned; it
+                                    // is dropped from the buffer, so it is not glued to the next
+                                    // frame.
                                     braceCnt--;
                                     // check for pair braces
                                     if (braceCnt == 0 && validMsg) {
@@ -499,6 +499,9 @@ public class JsonComm implements Closeable {
                                         // The buffer was cut from index 0, so any text before the
                                         // frame's '{' was removed with it.
                                         return msgFrame;
+                                    } else if (braceCnt == 0) {
+                                        strUnframed.delete(0, startMarker + searchIndex + 1);
+                                        return GetMsgFrame(strUnframed);
                                     }
                                 }
                                 searchIndex++;

@@ -296,7 +296,7 @@ public class SettingsReadWrite implements ISettingsReadWrite, AutoCloseable {
      * @param mgmtComm the {@link JsonComm} used for all settings reads and writes.
      */
     public SettingsReadWrite(JsonComm mgmtComm) {
-        // _sdkManagedComm stays false, so Dispose also calls Dispose on this passed-in JsonComm.
+        // _PtrComm stays null, so Dispose leaves this passed-in JsonComm to the caller.
         _MgmtComm = mgmtComm;
     }
 
@@ -327,7 +327,8 @@ public class SettingsReadWrite implements ISettingsReadWrite, AutoCloseable {
                 if (_sdkManagedComm) {
                     JsonCommController mgmtCtrlr = JsonCommController.Instance();
                     mgmtCtrlr.ReleaseMgmtComm(_managedDescriptor);
-                } else if (_MgmtComm != null) {
+                } else if (_MgmtComm != null && _PtrComm != null) {
+                    // Only the JsonComm built here over the caller's IComm is disposed.
                     _MgmtComm.Dispose();
                 }
             }

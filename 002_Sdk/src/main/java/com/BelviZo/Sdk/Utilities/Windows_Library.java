@@ -17,6 +17,7 @@ import com.sun.jna.ptr.IntByReference;
 import com.sun.jna.win32.W32APIOptions;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.ref.Reference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -66,7 +67,7 @@ public class Windows_Library {
         // 從裝置讀取資料
         boolean ReadFile(HANDLE hFile, Memory lpBuffer, long nNumberOfBytesToRead, IntByReference lpNumberOfBytesRead, WinBase.OVERLAPPED lpOverlapped);
         // 將資料寫入裝置
-        boolean WriteFile(HANDLE hFile, byte[] lpBuffer, int nNumberOfBytesToWrite, IntByReference lpNumberOfBytesWritten, WinBase.OVERLAPPED lpOverlapped);
+        boolean WriteFile(HANDLE hFile, Memory lpBuffer, int nNumberOfBytesToWrite, IntByReference lpNumberOfBytesWritten, WinBase.OVERLAPPED lpOverlapped);
         // 取得重疊 I/O 操作的結果。這個函數用於檢查 I/O 操作是否完成，並獲取完成操作後的狀態。
         boolean GetOverlappedResult(HANDLE hFile, WinBase.OVERLAPPED lpOverlapped, IntByReference lpNumberOfBytesTransferred, boolean wait);
         // 這個函數允許取消所有啟動在指定檔案或裝置上的未完成 I/O 操作
@@ -98,7 +99,7 @@ public class Windows_Library {
         return INSTANCE_kernel32.ReadFile(hFile, lpBuffer, nNumberOfBytesToRead, lpNumberOfBytesRead, lpOverlapped);
     }
 
-    public static boolean WriteFile(HANDLE hFile, byte[] lpBuffer, int nNumberOfBytesToWrite, IntByReference lpNumberOfBytesWritten, WinBase.OVERLAPPED lpOverlapped) {
+    public static boolean WriteFile(HANDLE hFile, Memory lpBuffer, int nNumberOfBytesToWrite, IntByReference lpNumberOfBytesWritten, WinBase.OVERLAPPED lpOverlapped) {
         return INSTANCE_kernel32.WriteFile(hFile, lpBuffer, nNumberOfBytesToWrite, lpNumberOfBytesWritten, lpOverlapped);
     }
 
@@ -214,7 +215,11 @@ public class Windows_Library {
                 // Manual-reset, initially unsignaled event; a new one is created for every chunk.
                 overlappedWrite.hEvent = Kernel32.INSTANCE.CreateEvent(null, true, false, null);
 
-                boolean writeResult = Kernel32.INSTANCE.WriteFile((HANDLE) hDevice, chunk, chunk.length, bytesWritten, overlappedWrite);
+                // The chunk goes out from native memory that this method holds until the write has
+                // completed or been cancelled; a byte[] copy would be freed while still pending.
+                Memory chunkMemory = new Memory(chunk.length);
+                chunkMemory.write(0, chunk, 0, chunk.length);
+                boolean writeResult = WriteFile((HANDLE) hDevice, chunkMemory, chunk.length, bytesWritten, overlappedWrite);
                 // Native.getLastError holds the error saved right after the WriteFile call. 997
                 // (ERROR_IO_PENDING) means the overlapped write has started, so it is waited on
                 // like an immediate success.
@@ -228,6 +233,7 @@ public class Windows_Library {
                     int waitResult = Kernel32.INSTANCE.WaitForSingleObject(overlappedWrite.hEvent, 1000);
                     if (waitResult == WinBase.WAIT_OBJECT_0) {
                         boolean overlappedResult = GetOverlappedResult((HANDLE) hDevice, overlappedWrite, bytesWritten, true);
+                        Reference.reachabilityFence(chunkMemory);
                         if (overlappedResult) {
                             offset += bytesToWrite; // 更新偏移量
                             Kernel32.INSTANCE.CloseHandle(overlappedWrite.hEvent);
@@ -237,6 +243,11 @@ public class Windows_Library {
                         }
                     } else if (waitResult == WinNT.WAIT_TIMEOUT) {
                         System.err.println("寫入超時：超過 1 秒無法完成");
+                        // The pending write is cancelled and waited for, so the kernel is done
+                        // with chunkMemory and overlappedWrite before they are dropped.
+                        CancelIo((HANDLE) hDevice);
+                        GetOverlappedResult((HANDLE) hDevice, overlappedWrite, bytesWritten, true);
+                        Reference.reachabilityFence(chunkMemory);
                         return false;
                     } else {
                         System.err.println("等待事件時出錯: " + waitResult);
@@ -294,6 +305,12 @@ public class Windows_Library {
                             Kernel32.INSTANCE.CloseHandle(overlappedRead.hEvent);
                         }
                     } else if (waitResult == WinNT.WAIT_TIMEOUT) {
+                        // The pending read is cancelled and waited for, so the kernel no longer
+                        // writes into readData; bytes it completed with before the cancel are kept.
+                        CancelIo((HANDLE) hDevice);
+                        if (GetOverlappedResult((HANDLE) hDevice, overlappedRead, bytesRead, true)) {
+                            dataStream.write(readData.getByteArray(0, bytesRead.getValue()));
+                        }
                         Kernel32.INSTANCE.CloseHandle(overlappedRead.hEvent);
                         // Timeout is the normal end of a read and returns all collected chunks.
                         return dataStream.toByteArray();

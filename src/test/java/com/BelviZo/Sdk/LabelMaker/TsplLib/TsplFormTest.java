@@ -49,6 +49,8 @@ public class TsplFormTest {
                 + "RFRTAG ,32,-1,TID\r\n32,DF2,H\r\nVERIFY ,DF2,H,\"\",\"\"\r\n\r\n"
                 + "PUTBMP 100,90,\"LOGO1.BMP\"\r\n\r\n"
                 + "\r\nRAW\r\nPRINT 1\r\nREM All FORM END\r\n", form.toString());
+        assertEquals("BARCODE 60,50,\"EAN128\",INT(1.0*DPI),0,0,2,2,\"123\"\r\n",
+                new Barcode1D(TSPL.Barcode_Type1D.GS128, 50, 60, "123").toString());
     }
 
     /** The no-argument Barcode1D gets its bar widths too. */

@@ -24,8 +24,8 @@ public enum SCALE_DOT
 // description of cpi and lpi range for scaling of canvas
 public enum SCALE_CHAR
 {
-    DFLT_CPI(6),
-    DFLT_LPI(10);
+    DFLT_CPI(10),
+    DFLT_LPI(6);
     private final int value;
 
     SCALE_CHAR(int v)

@@ -96,11 +96,11 @@ public final class TSPL {
         /**
          * TSC Fire Label's Default Horizontal CPI
          */
-        DFLT_CPI(6),
+        DFLT_CPI(10),
         /**
          * TSC Fire Label's Default Vertical LPI
          */
-        DFLT_LPI(10);
+        DFLT_LPI(6);
         // @formatter:on
 
         private final int value;
@@ -457,7 +457,7 @@ public final class TSPL {
      * @return barcode TSC Fire Label's 1D ID
      */
     public static String GetBarcodeType1D(Barcode_Type1D barcodeType) {
-        // NOT_DEFINED and GS128 have no case here and yield an empty type string.
+        // NOT_DEFINED has no case here and yields an empty type string.
         switch (barcodeType) {
             case Code_39:
                 return "39";
@@ -482,6 +482,9 @@ public final class TSPL {
 
             case Code_93:
                 return "93";
+
+            case GS128:
+                return "EAN128";
 
             default:
                 break;
