@@ -7,6 +7,7 @@ import java.net.Inet6Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.Socket;
+import java.util.Arrays;
 
 /**
  * Raw TCP link. Data, status and management traffic each have their own default port.
@@ -199,10 +200,12 @@ public class TcpConnection extends AComm {
         if(this.BytesAvailable() > 0) {
             data = new byte[this.BytesAvailable()];
             try{
-                _inputStream.read(data);
+                // Only the bytes read are returned, never zero padding.
+                data = Arrays.copyOf(data, Math.max(0, _inputStream.read(data)));
             }
             catch (IOException e) {
                 e.printStackTrace();
+                data = new byte[0];
             }
         }
         return data;

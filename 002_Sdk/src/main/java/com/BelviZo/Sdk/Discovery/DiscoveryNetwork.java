@@ -25,7 +25,7 @@ import java.util.concurrent.TimeoutException;
  */
 public class DiscoveryNetwork {
     private DiscoveryPacket discPacket;
-    private boolean discMsgSent = false;
+    private volatile boolean discMsgSent = false;
     private DatagramSocket socket = null;
     private List<String> ipList = new ArrayList<>();
 
@@ -33,7 +33,7 @@ public class DiscoveryNetwork {
         return ipList;
     }
     // set once the discovery run has finished
-    private boolean isComplete = false;
+    private volatile boolean isComplete = false;
     public boolean isComplete() {
         return isComplete;
     }
@@ -159,11 +159,12 @@ public class DiscoveryNetwork {
             byte buf[] = new byte[2048];
 
             // Second phase: collect for another timeoutMs. Each receive blocks up to 500 ms, so
-            // the loop can run that much past endTime.
+            // the loop can run that much past endTime. It ends early once findPrinters has closed
+            // the socket.
             long endTime = System.currentTimeMillis() + timeoutMs;
 
             // Keep processing UDP packets
-            while (System.currentTimeMillis() < endTime) {
+            while (System.currentTimeMillis() < endTime && !socket.isClosed()) {
                 // Prepare a new packet to wait for requests
                 DatagramPacket inPacket = new DatagramPacket(buf, buf.length);
                 try {

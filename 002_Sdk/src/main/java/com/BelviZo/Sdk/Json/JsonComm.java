@@ -91,7 +91,7 @@ public class JsonComm implements Closeable {
      */
     private boolean _usingDataPort = false;
 
-    private boolean _disposed = false;
+    private volatile boolean _disposed = false;
 
     // -- Functions ---------------------------------------------------------
     /**

@@ -272,7 +272,7 @@ public class SettingsReadWrite implements ISettingsReadWrite, AutoCloseable {
             });
 
         } catch (Exception ex) {
-            System.out.println(ex.getStackTrace());
+            ex.printStackTrace();
         }
         return propsDict;
     }

@@ -226,7 +226,8 @@ public class Windows_Library {
                 if ((!writeResult) && (997 != Native.getLastError())) { // 997: ERROR_IO_PENDING
                     System.err.println("寫入失敗: " + Native.getLastError());
                     // Chunks sent before a failure have already reached the device; false does not
-                    // mean nothing was written.
+                    // mean nothing was written. Each early return closes the chunk's event.
+                    Kernel32.INSTANCE.CloseHandle(overlappedWrite.hEvent);
                     return false;
                 } else {
                     // 等待操作完成，最多等待 1 秒
@@ -239,6 +240,7 @@ public class Windows_Library {
                             Kernel32.INSTANCE.CloseHandle(overlappedWrite.hEvent);
                         } else {
                             System.err.println("寫入完成失敗: " + Native.getLastError());
+                            Kernel32.INSTANCE.CloseHandle(overlappedWrite.hEvent);
                             return false;
                         }
                     } else if (waitResult == WinNT.WAIT_TIMEOUT) {
@@ -248,9 +250,11 @@ public class Windows_Library {
                         CancelIo((HANDLE) hDevice);
                         GetOverlappedResult((HANDLE) hDevice, overlappedWrite, bytesWritten, true);
                         Reference.reachabilityFence(chunkMemory);
+                        Kernel32.INSTANCE.CloseHandle(overlappedWrite.hEvent);
                         return false;
                     } else {
                         System.err.println("等待事件時出錯: " + waitResult);
+                        Kernel32.INSTANCE.CloseHandle(overlappedWrite.hEvent);
                         return false;
                     }
                 }
