@@ -183,13 +183,19 @@ public class JsonComm implements Closeable {
     public void Send(String mgmtMsgToSend) {
         // If using data port, wrap the commands between !PTR_SETUP/UPMC and PTR_END.
         if (_usingDataPort) {
-            // A newline is added after a message that has none, so PTR_END stands on its own line.
-            _msgOut.TryWrite("!PTR_SETUP\n" + // wrap the json commands
-                    "UPMC\n" + mgmtMsgToSend + (mgmtMsgToSend.endsWith("\n") ? "" : "\n") +
-                    "PTR_END\n");
+            _msgOut.TryWrite(WrapForDataPort(mgmtMsgToSend));
         } else {
             _msgOut.TryWrite(mgmtMsgToSend);
         }
+    }
+
+    /**
+     * Wraps a message between !PTR_SETUP/UPMC and PTR_END for the data port. A newline is added
+     * after a message that has none, so PTR_END stands on its own line.
+     */
+    private static String WrapForDataPort(String mgmtMsg) {
+        return JsonStringBuilder.DataPortPrefix + mgmtMsg + (mgmtMsg.endsWith("\n") ? "" : "\n")
+                + JsonStringBuilder.DataPortSuffix;
     }
 
     /**
@@ -215,9 +221,7 @@ public class JsonComm implements Closeable {
 
         try {
             if (_usingDataPort) {
-                _msgOut.Write("!PTR_SETUP\n" + // wrap the json commands
-                        "UPMC\n" + mgmtMsg + (mgmtMsg.endsWith("\n") ? "" : "\n") +
-                        "PTR_END\n");
+                _msgOut.Write(WrapForDataPort(mgmtMsg));
             } else {
                 _msgOut.Write(mgmtMsg);
             }

@@ -207,8 +207,6 @@ public class Windows_Library {
             while (offset < dataToWrite.length) {
                 // 確保不會超過 data 的長度
                 int bytesToWrite = Math.min(chunkSize, dataToWrite.length - offset);
-                byte[] chunk = new byte[bytesToWrite];
-                System.arraycopy(dataToWrite, offset, chunk, 0, bytesToWrite);
 
                 IntByReference bytesWritten = new IntByReference();
                 WinBase.OVERLAPPED overlappedWrite = new WinBase.OVERLAPPED();
@@ -217,46 +215,45 @@ public class Windows_Library {
 
                 // The chunk goes out from native memory that this method holds until the write has
                 // completed or been cancelled; a byte[] copy would be freed while still pending.
-                Memory chunkMemory = new Memory(chunk.length);
-                chunkMemory.write(0, chunk, 0, chunk.length);
-                boolean writeResult = WriteFile((HANDLE) hDevice, chunkMemory, chunk.length, bytesWritten, overlappedWrite);
-                // Native.getLastError holds the error saved right after the WriteFile call. 997
-                // (ERROR_IO_PENDING) means the overlapped write has started, so it is waited on
-                // like an immediate success.
-                if ((!writeResult) && (997 != Native.getLastError())) { // 997: ERROR_IO_PENDING
-                    System.err.println("寫入失敗: " + Native.getLastError());
-                    // Chunks sent before a failure have already reached the device; false does not
-                    // mean nothing was written. Each early return closes the chunk's event.
-                    Kernel32.INSTANCE.CloseHandle(overlappedWrite.hEvent);
-                    return false;
-                } else {
-                    // 等待操作完成，最多等待 1 秒
-                    int waitResult = Kernel32.INSTANCE.WaitForSingleObject(overlappedWrite.hEvent, 1000);
-                    if (waitResult == WinBase.WAIT_OBJECT_0) {
-                        boolean overlappedResult = GetOverlappedResult((HANDLE) hDevice, overlappedWrite, bytesWritten, true);
-                        Reference.reachabilityFence(chunkMemory);
-                        if (overlappedResult) {
-                            offset += bytesToWrite; // 更新偏移量
-                            Kernel32.INSTANCE.CloseHandle(overlappedWrite.hEvent);
-                        } else {
-                            System.err.println("寫入完成失敗: " + Native.getLastError());
-                            Kernel32.INSTANCE.CloseHandle(overlappedWrite.hEvent);
-                            return false;
-                        }
-                    } else if (waitResult == WinNT.WAIT_TIMEOUT) {
-                        System.err.println("寫入超時：超過 1 秒無法完成");
-                        // The pending write is cancelled and waited for, so the kernel is done
-                        // with chunkMemory and overlappedWrite before they are dropped.
-                        CancelIo((HANDLE) hDevice);
-                        GetOverlappedResult((HANDLE) hDevice, overlappedWrite, bytesWritten, true);
-                        Reference.reachabilityFence(chunkMemory);
-                        Kernel32.INSTANCE.CloseHandle(overlappedWrite.hEvent);
+                Memory chunkMemory = new Memory(bytesToWrite);
+                chunkMemory.write(0, dataToWrite, offset, bytesToWrite);
+                try {
+                    boolean writeResult = WriteFile((HANDLE) hDevice, chunkMemory, bytesToWrite, bytesWritten, overlappedWrite);
+                    // Native.getLastError holds the error saved right after the WriteFile call. 997
+                    // (ERROR_IO_PENDING) means the overlapped write has started, so it is waited on
+                    // like an immediate success.
+                    if ((!writeResult) && (997 != Native.getLastError())) { // 997: ERROR_IO_PENDING
+                        System.err.println("寫入失敗: " + Native.getLastError());
+                        // Chunks sent before a failure have already reached the device; false does not
+                        // mean nothing was written.
                         return false;
                     } else {
-                        System.err.println("等待事件時出錯: " + waitResult);
-                        Kernel32.INSTANCE.CloseHandle(overlappedWrite.hEvent);
-                        return false;
+                        // 等待操作完成，最多等待 1 秒
+                        int waitResult = Kernel32.INSTANCE.WaitForSingleObject(overlappedWrite.hEvent, 1000);
+                        if (waitResult == WinBase.WAIT_OBJECT_0) {
+                            boolean overlappedResult = GetOverlappedResult((HANDLE) hDevice, overlappedWrite, bytesWritten, true);
+                            if (overlappedResult) {
+                                offset += bytesToWrite; // 更新偏移量
+                            } else {
+                                System.err.println("寫入完成失敗: " + Native.getLastError());
+                                return false;
+                            }
+                        } else if (waitResult == WinNT.WAIT_TIMEOUT) {
+                            System.err.println("寫入超時：超過 1 秒無法完成");
+                            // The pending write is cancelled and waited for, so the kernel is done
+                            // with chunkMemory and overlappedWrite before they are dropped.
+                            CancelIo((HANDLE) hDevice);
+                            GetOverlappedResult((HANDLE) hDevice, overlappedWrite, bytesWritten, true);
+                            return false;
+                        } else {
+                            System.err.println("等待事件時出錯: " + waitResult);
+                            return false;
+                        }
                     }
+                } finally {
+                    // However the chunk ends, its memory is held until here and its event closed.
+                    Reference.reachabilityFence(chunkMemory);
+                    Kernel32.INSTANCE.CloseHandle(overlappedWrite.hEvent);
                 }
             }
         } catch (Exception e) {
