@@ -84,12 +84,12 @@ public abstract class AComm implements IComm {
      * @param binDataOut The data to be written
      * @param responseStartTimeOut The timeout in milliseconds for the response to start
      * @param responseEndTimeOut The timeout in milliseconds for the response to end
-     * @param completetionToken The token to look for in the response
+     * @param completionToken The token to look for in the response
      * @throws IOException If an I/O error occurs
      */
     @Override
     public void WriteAndWaitForResponse(OutputStream binDataIn, InputStream binDataOut, int responseStartTimeOut,
-                                        int responseEndTimeOut, String completetionToken) throws IOException {
+                                        int responseEndTimeOut, String completionToken) throws IOException {
         byte[] readBytes;
         Write(binDataOut);
         WaitForData(responseStartTimeOut);
@@ -101,10 +101,10 @@ public abstract class AComm implements IComm {
             if ((readBytes = Read()).length > 0) {
                 binDataIn.write(readBytes);
                 readBytesAll.write(readBytes);
-                if (completetionToken != null) {
+                if (completionToken != null) {
                     // The whole collected response is decoded each pass, so a token split across
                     // two reads is still found.
-                    if (new String(readBytesAll.toByteArray(), StandardCharsets.US_ASCII).contains(completetionToken)) {
+                    if (new String(readBytesAll.toByteArray(), StandardCharsets.US_ASCII).contains(completionToken)) {
                         break;
                     }
                 }
@@ -118,12 +118,12 @@ public abstract class AComm implements IComm {
      * @param dataOut The data to be written
      * @param responseStartTimeOut The timeout in milliseconds for the response to start
      * @param responseEndTimeOut The timeout in milliseconds for the response to end
-     * @param completetionToken The token to look for in the response
+     * @param completionToken The token to look for in the response
      * @return The byte array response
      * @throws IOException If an I/O error occurs
      */
     @Override
-    public byte[] WriteAndWaitForResponse(byte[] dataOut, int responseStartTimeOut, int responseEndTimeOut, String completetionToken) throws IOException {
+    public byte[] WriteAndWaitForResponse(byte[] dataOut, int responseStartTimeOut, int responseEndTimeOut, String completionToken) throws IOException {
         byte[] readBytes;
         Write(dataOut);
         // If nothing arrives within responseStartTimeOut the loop never runs and an empty array is
@@ -134,8 +134,8 @@ public abstract class AComm implements IComm {
         while ((bytesAvailable = BytesAvailable()) > 0) {
             if ((readBytes = Read()).length > 0) {
                 readBytesAll.write(readBytes);
-                if (completetionToken != null) {
-                    if (new String(readBytesAll.toByteArray(), StandardCharsets.US_ASCII).contains(completetionToken)) {
+                if (completionToken != null) {
+                    if (new String(readBytesAll.toByteArray(), StandardCharsets.US_ASCII).contains(completionToken)) {
                         break;
                     }
                 }

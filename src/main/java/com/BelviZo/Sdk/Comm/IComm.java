@@ -78,20 +78,20 @@ public interface IComm {
      * @param binDataOut the input stream holding the data to write
      * @param responseStartTimeOut the maximum number of milliseconds to wait for the response to start
      * @param responseEndTimeOut the maximum number of milliseconds to wait for the response to end
-     * @param completetionToken the token to search for in the response
+     * @param completionToken the token to search for in the response
      * @throws IOException if an I/O error occurs
      */
-    void WriteAndWaitForResponse(OutputStream binDataIn, InputStream binDataOut, int responseStartTimeOut, int responseEndTimeOut, String completetionToken) throws IOException;
+    void WriteAndWaitForResponse(OutputStream binDataIn, InputStream binDataOut, int responseStartTimeOut, int responseEndTimeOut, String completionToken) throws IOException;
 
     /**
      * Writes data from the given byte array to the comm connection and waits for a response.
      * @param dataOut the data to write
      * @param responseStartTimeOut the maximum number of milliseconds to wait for the response to start
      * @param responseEndTimeOut the maximum number of milliseconds to wait for the response to end
-     * @param completetionToken the token to search for in the response
+     * @param completionToken the token to search for in the response
      * @return the response data
      * @throws IOException if an I/O error occurs
      */
-    byte[] WriteAndWaitForResponse(byte[] dataOut, int responseStartTimeOut, int responseEndTimeOut, String completetionToken) throws IOException;
+    byte[] WriteAndWaitForResponse(byte[] dataOut, int responseStartTimeOut, int responseEndTimeOut, String completionToken) throws IOException;
 
 }

@@ -7,7 +7,7 @@ public class JsonStringBuilder {
     * Data-port frames are wrapped in these markers. The suffix follows the frame directly because
     * every frame already ends with a line separator.
     */
-   public static final String DataPortPrefix = "!PTR_SETUP\n" + "UPMC\n"; 	//Prefex to add before json frame when sending through the Data Port
+   public static final String DataPortPrefix = "!PTR_SETUP\n" + "UPMC\n"; 	//Prefix to add before json frame when sending through the Data Port
         
         public static final String DataPortSuffix = "PTR_END\n";					// Suffix to add to json frame when sending through the Data Port
         
@@ -58,7 +58,7 @@ public class JsonStringBuilder {
 	}
 
 	public static String CreateMsgFrame(String fromId, String trackId, String command, String content, String toId) {
-		// Builds a comman IC network device json containing the required values
+		// Builds a common IC network device json containing the required values
 		// Required Params:
 		// fromId: Should be your application name or unique id
 		// trackId:  A random id to associate with the frame. A response back will use
@@ -103,7 +103,7 @@ public class JsonStringBuilder {
 	 * ID range.
 	 */
 	public static String GetRandomId_Json() {
-		// Simple messsage_id for sync id purposes.
+		// Simple message id for sync id purposes.
 		// Using a limited range so that cannot be larger than the numbers allowed on
 		// printer specs.
 		// When using this any potential message number collision must be

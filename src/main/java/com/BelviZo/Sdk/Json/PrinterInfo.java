@@ -7,7 +7,7 @@ import java.util.Map;
  * PrinterInfo is a fairly simple class with a few properties. The benefit of
  * using an instance of PrinterInfo over the more traditional Map
  * with keys/values pairs is primarily 1) it documents the common/public value
- * names and 2) will help point out typos when using an Lintelliscense based IDE.
+ * names and 2) will help point out typos when using an IntelliSense based IDE.
  */
 public class PrinterInfo {
 	private Map<String, String> _rawInfo = new HashMap<String, String>();

@@ -55,7 +55,7 @@ public class PrinterMonitor implements IPrinterMonitor, AutoCloseable
      * Only the newest two unsolicited messages are kept; the oldest is dropped when a third
      * arrives.
      */
-    private static final int MAX_ODV_MSGS = 2;
+    private static final int MAX_STATUS_MSGS = 2;
     private ConcurrentLinkedQueue<String> _mgmtFilteredMsgs = new ConcurrentLinkedQueue<>();
 
     private AlertStatusNotice AlertStatusCallback;
@@ -88,7 +88,7 @@ public class PrinterMonitor implements IPrinterMonitor, AutoCloseable
 		this.EngineStatusCallback = callback;
 	}
 	
-	private void triggerCallbackForOdvReport(String[] alert){
+	private void triggerCallbackForAlertStatus(String[] alert){
 		if(AlertStatusCallback!=null) {
 			AlertStatusCallback.handle(alert);
         }
@@ -276,9 +276,9 @@ public class PrinterMonitor implements IPrinterMonitor, AutoCloseable
                             }
 
                             // Every unsolicited message is queued, recognised or not; the size
-                            // check caps the queue at MAX_ODV_MSGS (2).
+                            // check caps the queue at MAX_STATUS_MSGS (2).
                             _mgmtFilteredMsgs.add(mgmtMsg);
-                            if (_mgmtFilteredMsgs.size() > MAX_ODV_MSGS)
+                            if (_mgmtFilteredMsgs.size() > MAX_STATUS_MSGS)
                             {
                             	_mgmtFilteredMsgs.poll();
                             }
@@ -426,10 +426,10 @@ public class PrinterMonitor implements IPrinterMonitor, AutoCloseable
 		String PtrResponse = _mgmtComm.SendAndWaitForResponse(msgToPrinter, 3000);
 		String newEngineState = "";
 		// A missing or empty Content.Engine leaves the result as an empty string.
-		String msgSignature = JsonStringTokenizer.GetKeyValueAtPath("Content.Engine", PtrResponse);
-		if(msgSignature == null || msgSignature.isEmpty()) {
+		String engineState = JsonStringTokenizer.GetKeyValueAtPath("Content.Engine", PtrResponse);
+		if(engineState == null || engineState.isEmpty()) {
 		} else {
-			newEngineState = msgSignature;
+			newEngineState = engineState;
 		}
 		System.out.println(" Response to engine status request: \r\n  '" + PtrResponse + "'");
 		return newEngineState;
@@ -440,11 +440,11 @@ public class PrinterMonitor implements IPrinterMonitor, AutoCloseable
 		String PtrResponse = _mgmtComm.SendAndWaitForResponse(msgToPrinter, 3000);
 		// The result is {fault number, fault text}; both stay empty if the reply has no FaultNum.
 		String[] newFaultStatus = new String[] { "", "" };
-		String msgSignature = JsonStringTokenizer.GetKeyValueAtPath("Content.FaultNum", PtrResponse);
-		if(msgSignature == null || msgSignature.isEmpty()) {
+		String faultNum = JsonStringTokenizer.GetKeyValueAtPath("Content.FaultNum", PtrResponse);
+		if(faultNum == null || faultNum.isEmpty()) {
 		} else {
 			// A non-numeric FaultNum throws NumberFormatException out of this method.
-			newFaultStatus[0] = msgSignature;
+			newFaultStatus[0] = faultNum;
 			
             // FAULT scenario
 			 int key = Integer.parseInt(newFaultStatus[0]);

@@ -40,7 +40,7 @@ public class RfidMonitor implements IRfidMonitor,  AutoCloseable
     /**
      * Only the newest two unsolicited messages are kept.
      */
-    private static final int MAX_Rfid_MSGS = 2;
+    private static final int MAX_RFID_MSGS = 2;
     private ConcurrentLinkedQueue<String> _mgmtFilteredMsgs = new ConcurrentLinkedQueue<>();
 
     private RfidReportNotice RfidReportCallback;
@@ -133,13 +133,13 @@ public class RfidMonitor implements IRfidMonitor,  AutoCloseable
                                  		// if reporting RFID, parse the message into a nice format
                                  		Map<String, String> reportAsDict = MsgParser_RfidReport(mgmtMsg);
                            	    
-                                 		RfidReport RfidReport1 = new RfidReport();
+                                 		RfidReport rfidReport = new RfidReport();
                                  		// Each report gets a new RfidReport, so a handler may keep
                                  		// it.
-                                 		RfidReport1.RawReport = reportAsDict;
+                                 		rfidReport.RawReport = reportAsDict;
                                  		
                                  		if (RfidReportCallback!=null) {
-                                 			RfidReportCallback.handle(RfidReport1);
+                                 			RfidReportCallback.handle(rfidReport);
                                  		}
                                  	}
                                	  break;
@@ -148,9 +148,9 @@ public class RfidMonitor implements IRfidMonitor,  AutoCloseable
                             	    break;
                             }
 
-                            // The queue is capped at MAX_Rfid_MSGS (2).
+                            // The queue is capped at MAX_RFID_MSGS (2).
                             _mgmtFilteredMsgs.add(mgmtMsg);
-                            if (_mgmtFilteredMsgs.size() > MAX_Rfid_MSGS) {
+                            if (_mgmtFilteredMsgs.size() > MAX_RFID_MSGS) {
                               _mgmtFilteredMsgs.poll();
                             }
 

@@ -1,7 +1,7 @@
 package com.BelviZo.Sdk.LabelMaker;
 
 /**
- * Class LabelMakerConst - Constant values used by most LabelMaker methods
+ * Class Const - Constant values used by most LabelMaker methods
  */
 public class Const {
 	/**

@@ -5,7 +5,7 @@ import com.BelviZo.Sdk.LabelMaker.Enum.RotateEnum;
 import com.BelviZo.Sdk.LabelMaker.Enum.ScaleEnum;
 
 /**
- * Class LabelMakerDefaults - Holder for default LabelMaker property values
+ * Class Defaults - Holder for default LabelMaker property values
  */
 public class Defaults
 {

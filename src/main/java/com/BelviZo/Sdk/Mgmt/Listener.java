@@ -11,7 +11,7 @@ public class Listener {
      */
     public static IMgmtMsgListenerChannels<MgmtMsg> ListenerChannelsConnectorGet(IComm commToPtr) {
         JsonCommController mgmtCtrlr = JsonCommController.Instance();
-        JsonComm _MgmtComm = mgmtCtrlr.CreateMgmtComm(commToPtr);
-        return _MgmtComm.ChannelListenerMgmtMsg();
+        JsonComm mgmtComm = mgmtCtrlr.CreateMgmtComm(commToPtr);
+        return mgmtComm.ChannelListenerMgmtMsg();
     }
 }

@@ -47,7 +47,7 @@ public class Barcode1D extends ABarcode1D {
                     barCode.GetData()
             );
             // Height goes out as inches × 10, e.g. 0.5 in becomes 5.
-            tsplBarcode.SetHeight(pp.ToInch(barCode.GetHeight())*10);//CP need Dots, line need inch, use inch as comman API foe Tspl
+            tsplBarcode.SetHeight(pp.ToInch(barCode.GetHeight())*10);//CP need Dots, line need inch, use inch as common API for Tspl
             tsplBarcode.SetPDF(IsPrintHumanReadable());
             tsplBarcode.SetMagnification(((BarWidths) GetBarWidths()).BcdMagnification1D(GetBarcodeType(), pp, GetBarWidths()));
             tsplBarcode.SetRotation(Translate.ToTspl.Rotation(GetRotation()));

@@ -71,7 +71,7 @@ public class DataMatrixBarcode extends ADataMatrix {
         DataMatrix dataMatrix = new DataMatrix();
         dataMatrix.setModuleWidth(dotSize);
         // Size 0 leaves the symbol size to the encoder. Square or rectangular mode follows
-        // IsRectangle so that _w and _h match the printed shape.
+        // IsRectangle so that symbolWidth and symbolHeight match the printed shape.
         dataMatrix.setPreferredSize(0);
         if(IsRectangle()){
             dataMatrix.setForceMode(DataMatrix.ForceMode.RECTANGULAR);
@@ -79,12 +79,12 @@ public class DataMatrixBarcode extends ADataMatrix {
             dataMatrix.setForceMode(DataMatrix.ForceMode.SQUARE);
         }
         dataMatrix.setContent(GetData());
-        int _w=dataMatrix.getWidth();
-        int _h=dataMatrix.getHeight();
+        int symbolWidth=dataMatrix.getWidth();
+        int symbolHeight=dataMatrix.getHeight();
 
         // Rotations shift the anchor by the symbol's extent: with rows/cols set they use count ×
-        // dotSize, e.g. 16 × 4 = 64 dots. Otherwise they add _w or _h from the local encoding
-        // unscaled.
+        // dotSize, e.g. 16 × 4 = 64 dots. Otherwise they add symbolWidth or symbolHeight from the
+        // local encoding unscaled.
         switch(GetRotation()){
             case None:
                 params.add(String.valueOf((int)Math.floor(startInDots.GetX().floatValue())));//x
@@ -95,7 +95,7 @@ public class DataMatrixBarcode extends ADataMatrix {
                     params.add(Integer.toString((int) Math.floor(startInDots.GetX().floatValue()) + (GetRowsCols().GetY().intValue() * dotSize)));//x
                     params.add(String.valueOf(((int) Math.floor(startInDots.GetY().floatValue()))));//y
                 } else { //Column/Row information be default, print and test
-                    params.add(Integer.toString((int) Math.floor(startInDots.GetX().floatValue()) + _h));//x
+                    params.add(Integer.toString((int) Math.floor(startInDots.GetX().floatValue()) + symbolHeight));//x
                     params.add(String.valueOf((int)Math.floor(startInDots.GetY().floatValue())));//y
                 }
                 break;
@@ -104,8 +104,8 @@ public class DataMatrixBarcode extends ADataMatrix {
                     params.add(Integer.toString((int) Math.floor(startInDots.GetX().floatValue()) + GetRowsCols().GetX().intValue() * dotSize));//x
                     params.add(Integer.toString((int) Math.floor(startInDots.GetY().floatValue()) + GetRowsCols().GetY().intValue() * dotSize));//y
                 } else { //Column/Row information be default, print and test
-                    params.add(Integer.toString((int) Math.floor(startInDots.GetX().floatValue()) + _w));//x
-                    params.add(Integer.toString((int) Math.floor(startInDots.GetY().floatValue()) + _h));//y
+                    params.add(Integer.toString((int) Math.floor(startInDots.GetX().floatValue()) + symbolWidth));//x
+                    params.add(Integer.toString((int) Math.floor(startInDots.GetY().floatValue()) + symbolHeight));//y
                 }
                 break;
             case CounterClockWise:
@@ -114,7 +114,7 @@ public class DataMatrixBarcode extends ADataMatrix {
                     params.add(Integer.toString((int) Math.floor(startInDots.GetY().floatValue()) + GetRowsCols().GetX().intValue() * dotSize));//y
                 } else { //Column/Row information be default, print and test
                     params.add(String.valueOf((int)Math.floor(startInDots.GetX().floatValue())));//x
-                    params.add(Integer.toString((int) Math.floor(startInDots.GetY().floatValue()) + _w));//y
+                    params.add(Integer.toString((int) Math.floor(startInDots.GetY().floatValue()) + symbolWidth));//y
                 }
                 break;
             default:
