@@ -28,8 +28,6 @@ public class JsonStringBuilder {
 	   * of the frame when null or empty.
 	   */
 	  public static String CreateMsgFrame_Json(String fromId, String trackId, String command, String content, String toId, boolean usingDataPort) {	
-		String CrLf = System.lineSeparator(); // Local Os line-ending
-
 		if (fromId == null || fromId.isEmpty() || trackId == null || trackId.isEmpty() || command == null || command.isEmpty()) {
 			throw new IllegalArgumentException("One or more required arguments is null or empty.");
 		}

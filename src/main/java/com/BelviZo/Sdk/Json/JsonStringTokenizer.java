@@ -137,8 +137,6 @@ public class JsonStringTokenizer {
     public static Map<String, String> GetKeyValuePairsFromElementList_Json(String elemName, String jsonData) {
         Map<String, String> attrMap = new HashMap<>();
 
-        ObjectMapper mapper = new ObjectMapper();
-        
         // Empty input gives an empty map. A null jsonData throws NullPointerException.
         if (jsonData.isEmpty()) {return attrMap;}
         
@@ -146,14 +144,14 @@ public class JsonStringTokenizer {
             Map<String, Object> tempMap = new HashMap<>();
          
              if (elemName == null || elemName.isEmpty()) {
-                  tempMap = (Map<String, Object>)(mapper.readValue(jsonData, new TypeReference<Map<String, Object>>() {}));
+                  tempMap = mapper.readValue(jsonData, new TypeReference<Map<String, Object>>() {});
              } else {
                  
                  // The element is extracted as JSON text. If it is not an object, readValue throws
                  // and the map is returned empty.
                  String element = JsonStringTokenizer.GetKeyValue(elemName, jsonData);
                  if (!elemName.isEmpty()) {
-                         tempMap = (Map<String, Object>)(mapper.readValue(element, new TypeReference<Map<String, Object>>() {}));
+                         tempMap = mapper.readValue(element, new TypeReference<Map<String, Object>>() {});
                  }
              }
              

@@ -60,7 +60,7 @@ public abstract class ADataMatrix extends ABarcode2D implements ISquareCell {
      */
     public String GetCtrlChar(int decimalCharValue){
         if(decimalCharValue <= 31) {
-            return ctrlCharDelimiter + Character.toString((char)((char)decimalCharValue + (char)64));
+            return ctrlCharDelimiter + Character.toString((char)(decimalCharValue + 64));
         }else{
             return Character.toString((char)decimalCharValue);
         }

@@ -82,8 +82,8 @@ public class AztecBarcode extends AAztecBarcode {
         params.add("FORMAT" + x_type + "," + y_layers);
 
         // Row (Y) comes before column (X), each floored to whole dots.
-        params.add(Integer.toString((int) Math.floor(startInDots.GetY().floatValue())));
-        params.add(Integer.toString((int) Math.floor(startInDots.GetX().floatValue())));
+        params.add(Integer.toString((int) Math.floor(startInDots.GetY())));
+        params.add(Integer.toString((int) Math.floor(startInDots.GetX())));
 
         // the data goes on its own parameter line
         params = cmd.GetNewParameterLine("\r\n", "\r\n").GetParameters();

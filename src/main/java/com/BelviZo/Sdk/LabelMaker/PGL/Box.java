@@ -99,10 +99,10 @@ public class Box implements IBox {
         com.BelviZo.Sdk.LabelMaker.PglLib.Box box =
                 new com.BelviZo.Sdk.LabelMaker.PglLib.Box(
                         (int) lineThickness,
-                        (int) Math.floor(startDotPos.GetY().floatValue()),
-                        (int) Math.floor(startDotPos.GetX().floatValue()),
-                        (int) Math.floor(endDotPos.GetY().floatValue()),
-                        (int) Math.floor(endDotPos.GetX().floatValue())
+                        (int) Math.floor(startDotPos.GetY()),
+                        (int) Math.floor(startDotPos.GetX()),
+                        (int) Math.floor(endDotPos.GetY()),
+                        (int) Math.floor(endDotPos.GetX())
                 );
 
         // Rounding is always sent, even when it is 0.

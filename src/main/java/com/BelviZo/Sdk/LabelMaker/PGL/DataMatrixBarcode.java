@@ -57,9 +57,8 @@ public class DataMatrixBarcode extends ADataMatrix {
             params.add("XD" + PrintPlane.Round(ppXdim.ToDots(GetCellSize().GetXdim())));
         }
 
-        // Both counts must be non-zero or neither is sent; X and Y must hold Integer values or the
-        // casts throw.
-        if ((((Integer) GetRowsCols().GetX()).intValue() != 0 && ((Integer) GetRowsCols().GetY()).intValue() != 0)) {
+        // Both counts must be non-zero or neither is sent.
+        if (GetRowsCols().GetX() != 0 && GetRowsCols().GetY() != 0) {
             // Columns come from Y and rows from X.
             params.add("C" + GetRowsCols().GetY());
             params.add("R" + GetRowsCols().GetX());
@@ -73,8 +72,8 @@ public class DataMatrixBarcode extends ADataMatrix {
 
 
         // Y then X, floored, so 12.9 dots gives 12.
-        params.add(Integer.toString((int) Math.floor(startInDots.GetY().floatValue())));
-        params.add(Integer.toString((int) Math.floor(startInDots.GetX().floatValue())));
+        params.add(Integer.toString((int) Math.floor(startInDots.GetY())));
+        params.add(Integer.toString((int) Math.floor(startInDots.GetX())));
 
         // the data goes on its own parameter line
         params = cmd.GetNewParameterLine("\r\n", "\r\n").GetParameters();

@@ -33,10 +33,10 @@ public class Line extends ALine {
         com.BelviZo.Sdk.LabelMaker.PglLib.Line line =
                 new com.BelviZo.Sdk.LabelMaker.PglLib.Line(
                         (int) lineThickness,
-                        (int) Math.floor(startDotPos.GetY().floatValue()),
-                        (int) Math.floor(startDotPos.GetX().floatValue()),
-                        (int) Math.floor(endDotPos.GetY().floatValue()),
-                        (int) Math.floor(endDotPos.GetX().floatValue())
+                        (int) Math.floor(startDotPos.GetY()),
+                        (int) Math.floor(startDotPos.GetX()),
+                        (int) Math.floor(endDotPos.GetY()),
+                        (int) Math.floor(endDotPos.GetX())
                 );
 
         return line.toString();

@@ -82,8 +82,8 @@ public class MaxicodeBarcode extends AMaxicodeBarcode implements IRotation {
         }
 
         // Row (Y) then column (X), floored to whole dots.
-        params.add(Integer.toString((int) Math.floor(startInDots.GetY().floatValue())));
-        params.add(Integer.toString((int) Math.floor(startInDots.GetX().floatValue())));
+        params.add(Integer.toString((int) Math.floor(startInDots.GetY())));
+        params.add(Integer.toString((int) Math.floor(startInDots.GetX())));
 
         // the data goes on its own parameter line
         params = cmd.GetNewParameterLine("\r\n", "\r\n").GetParameters();

@@ -74,8 +74,8 @@ public class Pdf417Barcode extends APdf417 {
 
 
         // Row (Y) first, then column (X), floored to whole dots.
-        params.add(Integer.toString((int) Math.floor(startInDots.GetY().floatValue())));
-        params.add(Integer.toString((int) Math.floor(startInDots.GetX().floatValue())));
+        params.add(Integer.toString((int) Math.floor(startInDots.GetY())));
+        params.add(Integer.toString((int) Math.floor(startInDots.GetX())));
 
         // the data goes on its own parameter line
         params = cmd.GetNewParameterLine("\r\n", "\r\n").GetParameters();

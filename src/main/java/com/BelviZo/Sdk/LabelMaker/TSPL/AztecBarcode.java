@@ -113,20 +113,20 @@ public class AztecBarcode extends AAztecBarcode {
         // and the shift goes negative.
         switch (GetRotation()){
             case None:
-                params.add(String.valueOf((int) Math.floor(startInDots.GetX().floatValue())));
-                params.add(String.valueOf((int) Math.floor(startInDots.GetY().floatValue())));
+                params.add(String.valueOf((int) Math.floor(startInDots.GetX())));
+                params.add(String.valueOf((int) Math.floor(startInDots.GetY())));
                 break;
             case ClockWise:
-                params.add(String.valueOf(((int) Math.floor(startInDots.GetX().floatValue()) + (moduleCount * dotSize))));
-                params.add(String.valueOf((int) Math.floor(startInDots.GetY().floatValue())));
+                params.add(String.valueOf(((int) Math.floor(startInDots.GetX()) + (moduleCount * dotSize))));
+                params.add(String.valueOf((int) Math.floor(startInDots.GetY())));
                 break;
             case Inverted:
-                params.add(String.valueOf(((int) Math.floor(startInDots.GetX().floatValue()) + (moduleCount * dotSize))));
-                params.add(String.valueOf(((int) Math.floor(startInDots.GetY().floatValue()) + (moduleCount * dotSize))));
+                params.add(String.valueOf(((int) Math.floor(startInDots.GetX()) + (moduleCount * dotSize))));
+                params.add(String.valueOf(((int) Math.floor(startInDots.GetY()) + (moduleCount * dotSize))));
                 break;
             case CounterClockWise:
-                params.add(String.valueOf((int) Math.floor(startInDots.GetX().floatValue())));
-                params.add(String.valueOf(((int) Math.floor(startInDots.GetY().floatValue()) + (moduleCount * dotSize))));
+                params.add(String.valueOf((int) Math.floor(startInDots.GetX())));
+                params.add(String.valueOf(((int) Math.floor(startInDots.GetY()) + (moduleCount * dotSize))));
                 break;
             default:
 
@@ -165,7 +165,7 @@ public class AztecBarcode extends AAztecBarcode {
         // The frame character is picked from the raw data, ESC markers included, because that raw
         // text is what gets sent.
         char frameChar = TSPL.GetPrintableDataFrameChar(GetData());
-        params.add(frameChar + (GetData()) + frameChar);
+        params.add(frameChar + GetData() + frameChar);
         return cmd.toString();
     }
 

@@ -42,8 +42,8 @@ public class Barcode1D extends ABarcode1D {
 
             com.BelviZo.Sdk.LabelMaker.TsplLib.Barcode1D tsplBarcode = new com.BelviZo.Sdk.LabelMaker.TsplLib.Barcode1D(
                     Translate.ToTspl.BarcodeType1D(GetBarcodeType()),
-                    (int) Math.floor(startInDots.GetY().floatValue()),//use Y firstly as Tspl inner call specify the start position params's order: y,x
-                    (int) Math.floor(startInDots.GetX().floatValue()),
+                    (int) Math.floor(startInDots.GetY()),//use Y firstly as Tspl inner call specify the start position params's order: y,x
+                    (int) Math.floor(startInDots.GetX()),
                     barCode.GetData()
             );
             // Height goes out as inches × 10, e.g. 0.5 in becomes 5.

@@ -106,7 +106,7 @@ public class Box implements IBox {
         float cornerRoundness = pp.ToDots(this.GetCornerRounding());
         // Arguments go thickness first, then Y before X for each corner, the same y,x order used
         // for Barcode1D. Swapping them mirrors the box.
-        com.BelviZo.Sdk.LabelMaker.TsplLib.Box box = new com.BelviZo.Sdk.LabelMaker.TsplLib.Box((int) lineThickness, (int) Math.floor(startDotPos.GetY().floatValue()), (int) Math.floor(startDotPos.GetX().floatValue()), (int) Math.floor(endDotPos.GetY().floatValue()), (int) Math.floor(endDotPos.GetX().floatValue()));
+        com.BelviZo.Sdk.LabelMaker.TsplLib.Box box = new com.BelviZo.Sdk.LabelMaker.TsplLib.Box((int) lineThickness, (int) Math.floor(startDotPos.GetY()), (int) Math.floor(startDotPos.GetX()), (int) Math.floor(endDotPos.GetY()), (int) Math.floor(endDotPos.GetX()));
         // The default rounding of 0 sends RD 0.
         box.SetRD((int) cornerRoundness);
         return box.toString();

@@ -87,34 +87,34 @@ public class DataMatrixBarcode extends ADataMatrix {
         // local encoding unscaled.
         switch(GetRotation()){
             case None:
-                params.add(String.valueOf((int)Math.floor(startInDots.GetX().floatValue())));//x
-                params.add(String.valueOf((int)Math.floor(startInDots.GetY().floatValue())));//y
+                params.add(String.valueOf((int)Math.floor(startInDots.GetX())));//x
+                params.add(String.valueOf((int)Math.floor(startInDots.GetY())));//y
                 break;
             case ClockWise:
-                if(GetRowsCols().GetX().intValue() != 0 && GetRowsCols().GetY().intValue() != 0){
-                    params.add(Integer.toString((int) Math.floor(startInDots.GetX().floatValue()) + (GetRowsCols().GetY().intValue() * dotSize)));//x
-                    params.add(String.valueOf(((int) Math.floor(startInDots.GetY().floatValue()))));//y
+                if(GetRowsCols().GetX() != 0 && GetRowsCols().GetY() != 0){
+                    params.add(Integer.toString((int) Math.floor(startInDots.GetX()) + (GetRowsCols().GetY() * dotSize)));//x
+                    params.add(String.valueOf(((int) Math.floor(startInDots.GetY()))));//y
                 } else { //Column/Row information be default, print and test
-                    params.add(Integer.toString((int) Math.floor(startInDots.GetX().floatValue()) + symbolHeight));//x
-                    params.add(String.valueOf((int)Math.floor(startInDots.GetY().floatValue())));//y
+                    params.add(Integer.toString((int) Math.floor(startInDots.GetX()) + symbolHeight));//x
+                    params.add(String.valueOf((int)Math.floor(startInDots.GetY())));//y
                 }
                 break;
             case Inverted:
-                if(GetRowsCols().GetX().intValue() != 0 && GetRowsCols().GetY().intValue() != 0){
-                    params.add(Integer.toString((int) Math.floor(startInDots.GetX().floatValue()) + GetRowsCols().GetX().intValue() * dotSize));//x
-                    params.add(Integer.toString((int) Math.floor(startInDots.GetY().floatValue()) + GetRowsCols().GetY().intValue() * dotSize));//y
+                if(GetRowsCols().GetX() != 0 && GetRowsCols().GetY() != 0){
+                    params.add(Integer.toString((int) Math.floor(startInDots.GetX()) + GetRowsCols().GetX() * dotSize));//x
+                    params.add(Integer.toString((int) Math.floor(startInDots.GetY()) + GetRowsCols().GetY() * dotSize));//y
                 } else { //Column/Row information be default, print and test
-                    params.add(Integer.toString((int) Math.floor(startInDots.GetX().floatValue()) + symbolWidth));//x
-                    params.add(Integer.toString((int) Math.floor(startInDots.GetY().floatValue()) + symbolHeight));//y
+                    params.add(Integer.toString((int) Math.floor(startInDots.GetX()) + symbolWidth));//x
+                    params.add(Integer.toString((int) Math.floor(startInDots.GetY()) + symbolHeight));//y
                 }
                 break;
             case CounterClockWise:
-                if(GetRowsCols().GetX().intValue() != 0 && GetRowsCols().GetY().intValue() != 0){
-                    params.add(String.valueOf(((int) Math.floor(startInDots.GetX().floatValue()))));//x
-                    params.add(Integer.toString((int) Math.floor(startInDots.GetY().floatValue()) + GetRowsCols().GetX().intValue() * dotSize));//y
+                if(GetRowsCols().GetX() != 0 && GetRowsCols().GetY() != 0){
+                    params.add(String.valueOf(((int) Math.floor(startInDots.GetX()))));//x
+                    params.add(Integer.toString((int) Math.floor(startInDots.GetY()) + GetRowsCols().GetX() * dotSize));//y
                 } else { //Column/Row information be default, print and test
-                    params.add(String.valueOf((int)Math.floor(startInDots.GetX().floatValue())));//x
-                    params.add(Integer.toString((int) Math.floor(startInDots.GetY().floatValue()) + symbolWidth));//y
+                    params.add(String.valueOf((int)Math.floor(startInDots.GetX())));//x
+                    params.add(Integer.toString((int) Math.floor(startInDots.GetY()) + symbolWidth));//y
                 }
                 break;
             default:
@@ -123,16 +123,16 @@ public class DataMatrixBarcode extends ADataMatrix {
         }
 
         // Width and height are always sent as 144000.
-        params.add("144000".toString());//Redundant params for label width
-        params.add("144000".toString());//Redundant params for label height
+        params.add("144000");//Redundant params for label width
+        params.add("144000");//Redundant params for label height
         // 126 is the ASCII code of '~', the ctrlCharDelimiter set in the constructors.
         params.add(("c" + 126).toString());//control character delimiter '~'
         // Same condition as the dotSize computation, so "x" only appears when a real cell size was
         // converted.
-        if (GetCellSize() != null && GetCellSize().GetXdim() > 0) params.add(("x" + dotSize).toString());
+        if (GetCellSize() != null && GetCellSize().GetXdim() > 0) params.add("x" + dotSize);
         TSPL.Rotation tsplRotation =  Translate.ToTspl.Rotation(GetRotation());
         // No "r" parameter is written for an unrotated symbol.
-        if(tsplRotation != TSPL.Rotation.None)params.add(("r" + TSPL.GetRotation(tsplRotation)).toString());
+        if(tsplRotation != TSPL.Rotation.None)params.add("r" + TSPL.GetRotation(tsplRotation));
 
         /**
          * 如果是矩形，设置为矩形，否则按照默认，即方形
@@ -141,12 +141,12 @@ public class DataMatrixBarcode extends ADataMatrix {
 
         // Rows and columns are only sent when both are non-zero, the same test the rotation
         // offsets use.
-        if(GetRowsCols().GetX().intValue() != 0 && GetRowsCols().GetY().intValue() != 0){
-            params.add(Integer.toString(GetRowsCols().GetX().intValue()));
-            params.add(Integer.toString(GetRowsCols().GetY().intValue()));
+        if(GetRowsCols().GetX() != 0 && GetRowsCols().GetY() != 0){
+            params.add(Integer.toString(GetRowsCols().GetX()));
+            params.add(Integer.toString(GetRowsCols().GetY()));
         }//todo: Print Screen Check Result
         char frameChar = TSPL.GetPrintableDataFrameChar(GetData());
-        params.add(frameChar + (GetData()) + frameChar);
+        params.add(frameChar + GetData() + frameChar);
         return cmd.toString();
     }
 

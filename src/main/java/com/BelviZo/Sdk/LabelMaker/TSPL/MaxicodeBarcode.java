@@ -71,7 +71,7 @@ public class MaxicodeBarcode extends AMaxicodeBarcode implements IRotation
 		// <Y-coordinate>
 		params.add(String.valueOf((int)Math.floor(startInDots.GetY())));
 		// <Max Code mode>
-		params.add(Integer.toString((int)GetData().GetMode().GetValue()));
+		params.add(Integer.toString(GetData().GetMode().GetValue()));
 		// <Zipper pattern>
 		if (IsZipperPattern())
 		{
@@ -123,7 +123,7 @@ public class MaxicodeBarcode extends AMaxicodeBarcode implements IRotation
 					String pattern = "^[a-zA-Z0-9]{6}$";
 					if(Pattern.compile(pattern).matcher(structuredData.GetPostalCode()).find())
 					{
-						params.add((String)(frameChar + structuredData.GetPostalCode() + frameChar));
+						params.add(frameChar + structuredData.GetPostalCode() + frameChar);
 					}
 					else
 					{
@@ -141,7 +141,7 @@ public class MaxicodeBarcode extends AMaxicodeBarcode implements IRotation
 		
 		// Unstructured format mode 2 or 3, mode 4, 5, 6
 		// <Data>
-		params.add((String)(frameChar + GetData().GetData() + frameChar));
+		params.add(frameChar + GetData().GetData() + frameChar);
 		
 		return cmd.toString();
 	}

@@ -220,7 +220,7 @@ public class Pdf417Barcode extends APdf417
 		
 		// ==> Barcode data
 		char frameChar = TSPL.GetPrintableDataFrameChar(GetData());
-		params.add((String)(frameChar + GetData() + frameChar));
+		params.add(frameChar + GetData() + frameChar);
 
 		return cmd.toString();
 	}

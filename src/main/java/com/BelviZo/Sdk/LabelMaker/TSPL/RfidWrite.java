@@ -63,7 +63,7 @@ public class RfidWrite extends ARfidWrite
 		if(GetData() != null && !GetData().isEmpty())
 		{
 			char frameChar = TSPL.GetPrintableDataFrameChar(GetData());
-			params.add( (String)(frameChar + GetData() + frameChar) );
+			params.add( frameChar + GetData() + frameChar );
 		}
 		
 		return cmd.toString();

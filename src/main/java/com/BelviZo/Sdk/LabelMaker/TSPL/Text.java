@@ -68,18 +68,18 @@ public class Text extends AText {
             // Alphanumeric takes Y before X, both for the start position and for the size
             // multipliers. All values are floored, so 12.9 dots becomes 12.
             final Alphanumeric tsplAlpha = new Alphanumeric(
-                    (int) Math.floor(startInDots.GetY().floatValue()),
-                    (int) Math.floor(startInDots.GetX().floatValue()),
-                    (int) Math.floor(fontSizeToPtr.GetY().floatValue()),    // X and Y Multiplier
-                    (int) Math.floor(fontSizeToPtr.GetX().floatValue()),
+                    (int) Math.floor(startInDots.GetY()),
+                    (int) Math.floor(startInDots.GetX()),
+                    (int) Math.floor(fontSizeToPtr.GetY()),    // X and Y Multiplier
+                    (int) Math.floor(fontSizeToPtr.GetX()),
                     textItem.GetData());
 
             // In Percent mode the points flag, reference point and reverse settings are never
             // applied.
             if (FontSizeUnitsEnum.Percent != GetFontSizeUnits()) {
                 // if non-zero width and height are provided, assume user wants to use them
-                if (((int) Math.floor(fontSizeToPtr.GetX().floatValue())) != 0 &&
-                        ((int) Math.floor(fontSizeToPtr.GetY().floatValue())) != 0)
+                if (((int) Math.floor(fontSizeToPtr.GetX())) != 0 &&
+                        ((int) Math.floor(fontSizeToPtr.GetY())) != 0)
 
                     tsplAlpha.SetUsingPoints(true);
 
@@ -116,8 +116,8 @@ public class Text extends AText {
 
             case Ruler:
                 PrintPlane pp = new PrintPlane(ruler);
-                retFontSize.SetX(pp.ToPoints(fontSize.GetX().floatValue()));
-                retFontSize.SetY(pp.ToPoints(fontSize.GetY().floatValue()));
+                retFontSize.SetX(pp.ToPoints(fontSize.GetX()));
+                retFontSize.SetY(pp.ToPoints(fontSize.GetY()));
                 break;
 
             // For example, 50% becomes 50*10/100 = 5.0 and 100% becomes 10. Values outside 0..100
@@ -126,12 +126,12 @@ public class Text extends AText {
                 // scale a percentage to a multiplier between 0 and 10
 
                 // check if fontSize is between 0 and 100%
-                if ((fontSize.GetX().floatValue() >= 0) && (fontSize.GetX().floatValue() <= 100))
-                    retFontSize.SetX((((Float) fontSize.GetX().floatValue()) * 10) / 100);
+                if ((fontSize.GetX() >= 0) && (fontSize.GetX() <= 100))
+                    retFontSize.SetX((fontSize.GetX() * 10) / 100);
 
                 // check if fontSize is between 0 and 100%
-                if ((fontSize.GetY().floatValue() >= 0) && (fontSize.GetY().floatValue() <= 100)) {
-                    retFontSize.SetY((((Float) fontSize.GetY().floatValue()) * 10) / 100);
+                if ((fontSize.GetY() >= 0) && (fontSize.GetY() <= 100)) {
+                    retFontSize.SetY((fontSize.GetY() * 10) / 100);
                 }
                 break;
             default:

@@ -117,7 +117,6 @@ public abstract class ATsplCmd implements ITsplCmd<String> {
 
     public StringBuilder GetAsString() {
         final StringBuilder cmdStr = new StringBuilder(80);
-        cmdStr.setLength(0);
         // The output is cmd, a space, each line's text as is, then CRLF. For example, "BARCODE"
         // with a bare line "10,20" gives "BARCODE 10,20\r\n".
         cmdStr.append(cmd);
