@@ -87,7 +87,7 @@ public class OdvMonitor implements IOdvMonitor, AutoCloseable {
                 _listenerTask = _executor.submit(() -> {
                     System.out.println(" ==>ODV Report Listener Entry");
                     // The channel holds up to 100 messages and receives only unsolicited ones.
-                    _msgsFromPtr = _mgmtComm.ChannelListenerJson().ListenerChannelGetNew(100, MgmtChannelFilterType.UNSOLICITED_MSGS_ONLY);
+                    _msgsFromPtr = _mgmtComm.ChannelListenerJson().ListenerChannelGetNew(MAX_MSGS_FROM_PTR, MgmtChannelFilterType.UNSOLICITED_MSGS_ONLY);
                     _mgmtFilteredMsgs = new ConcurrentLinkedQueue<>();  
 
                     try {

@@ -9,14 +9,11 @@ import com.BelviZo.Sdk.LabelMaker.Interface.IPrintResolution;
 public class PrintResolution implements IPrintResolution
 {
 
-    private static final float DEFAULT_DPI = 300f;
-    private static final float MM_PER_INCH = 25.4f;
-
-    private float dotsPerInch = DEFAULT_DPI;
+    private float dotsPerInch = Const.DEFAULT_DPI;
     /**
      * The constructor overwrites both of these initial values or throws.
      */
-    private float dotsPerMM = DEFAULT_DPI / MM_PER_INCH;
+    private float dotsPerMM = Const.DEFAULT_DPI / Const.MM_PER_INCH;
 
     public PrintResolution(float dotsPerUnit, ScaleEnum unit)
     {
@@ -25,12 +22,12 @@ public class PrintResolution implements IPrintResolution
         if (unit == ScaleEnum.Inch)
         {
             this.dotsPerInch = dotsPerUnit;
-            this.dotsPerMM = dotsPerUnit / MM_PER_INCH;
+            this.dotsPerMM = dotsPerUnit / Const.MM_PER_INCH;
         }
         else if (unit == ScaleEnum.MM)
         {
             this.dotsPerMM = dotsPerUnit;
-            this.dotsPerInch = dotsPerUnit * MM_PER_INCH;
+            this.dotsPerInch = dotsPerUnit * Const.MM_PER_INCH;
         }
         else
             throw new IllegalArgumentException("Invalid units.");
@@ -47,7 +44,7 @@ public class PrintResolution implements IPrintResolution
     public void SetDotsPerInch(float dotsPerInch)
     {
         this.dotsPerInch = dotsPerInch;
-        this.dotsPerMM = dotsPerInch / MM_PER_INCH;
+        this.dotsPerMM = dotsPerInch / Const.MM_PER_INCH;
     }
 
     public float GetDotsPerMM()
@@ -58,6 +55,6 @@ public class PrintResolution implements IPrintResolution
     public void SetDotsPerMM(float dotsPerMM)
     {
         this.dotsPerMM = dotsPerMM;
-        this.dotsPerInch = dotsPerMM * MM_PER_INCH;
+        this.dotsPerInch = dotsPerMM * Const.MM_PER_INCH;
     }
 }

@@ -1,5 +1,7 @@
 package com.BelviZo.Sdk.Utilities;
 
+import com.BelviZo.Sdk.Comm.TcpConnection;
+
 import java.io.BufferedInputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -26,7 +28,7 @@ public class Utilities
         //try-with resources creates an instance for object and guarantees
         //it will be closed once complete
         try (
-                Socket socket = new Socket(ipAddress, 9100);
+                Socket socket = new Socket(ipAddress, TcpConnection.DEFAULT_DATA_PORT);
                 OutputStream out = socket.getOutputStream();
                 FileInputStream fileInputStream = new FileInputStream(fileName);
                 BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream))
@@ -66,7 +68,7 @@ public class Utilities
     public static void SendPrintString(String ipAddress, String data)
     {
         try (
-                Socket socket = new Socket(ipAddress, 9100);
+                Socket socket = new Socket(ipAddress, TcpConnection.DEFAULT_DATA_PORT);
                 OutputStream out = socket.getOutputStream())
         {
             // Text is sent as UTF-8 bytes in a single write. A null data throws

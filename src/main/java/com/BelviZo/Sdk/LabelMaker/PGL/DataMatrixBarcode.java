@@ -16,12 +16,12 @@ public class DataMatrixBarcode extends ADataMatrix {
 
     public DataMatrixBarcode() {
         super();
-        ctrlCharDelimiter = 14;
+        ctrlCharDelimiter = CTRL_DELIM_PGL;
     }
 
     public DataMatrixBarcode(IPoint start, String data) {
         super(start, data);
-        ctrlCharDelimiter = 14;
+        ctrlCharDelimiter = CTRL_DELIM_PGL;
     }
 
     @Override

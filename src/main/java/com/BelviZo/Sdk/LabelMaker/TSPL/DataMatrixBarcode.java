@@ -18,12 +18,12 @@ public class DataMatrixBarcode extends ADataMatrix {
     public DataMatrixBarcode() {
         super();
         // This delimiter must stay '~', the character that the fixed "c126" parameter announces.
-        ctrlCharDelimiter = '~';
+        ctrlCharDelimiter = CTRL_DELIM_TSPL;
     }
 
     public DataMatrixBarcode(IPoint start, String data) {
         super(start, data);
-        ctrlCharDelimiter = '~';
+        ctrlCharDelimiter = CTRL_DELIM_TSPL;
     }
 
     /**
@@ -125,8 +125,9 @@ public class DataMatrixBarcode extends ADataMatrix {
         // Width and height are always sent as 144000.
         params.add("144000");//Redundant params for label width
         params.add("144000");//Redundant params for label height
-        // 126 is the ASCII code of '~', the ctrlCharDelimiter set in the constructors.
-        params.add(("c" + 126).toString());//control character delimiter '~'
+        // The delimiter goes by its ASCII code, 126 for '~', the ctrlCharDelimiter set in the
+        // constructors.
+        params.add("c" + (int) CTRL_DELIM_TSPL);//control character delimiter '~'
         // Same condition as the dotSize computation, so "x" only appears when a real cell size was
         // converted.
         if (GetCellSize() != null && GetCellSize().GetXdim() > 0) params.add("x" + dotSize);
