@@ -11,6 +11,7 @@ import com.BelviZo.Sdk.LabelMaker.Interface.IRuler;
 import com.BelviZo.Sdk.LabelMaker.Interface.ITextItem;
 import com.BelviZo.Sdk.LabelMaker.PglLib.Alphanumeric;
 import com.BelviZo.Sdk.LabelMaker.PglLib.Font;
+import com.BelviZo.Sdk.LabelMaker.PglLib.PGL;
 import com.BelviZo.Sdk.LabelMaker.PrintPlane;
 
 /**
@@ -89,10 +90,10 @@ public class Text extends AText {
 
             case Percent:
 				if ((fontSize.GetX() >= 0f) && (fontSize.GetX() <= 100f)) {
-	                retFontSize.SetX(fontSize.GetX() * 139f / 100f);
+	                retFontSize.SetX(fontSize.GetX() * PGL.ALPHA_EXPANSION_MAX / 100f);
 				}
 	            if ((fontSize.GetY() >= 0f) && (fontSize.GetY() <= 100f)) {
-					retFontSize.SetY(fontSize.GetY() * 139f / 100f);
+					retFontSize.SetY(fontSize.GetY() * PGL.ALPHA_EXPANSION_MAX / 100f);
 				}
                 break;
 

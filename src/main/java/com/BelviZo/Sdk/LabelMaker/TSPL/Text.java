@@ -127,11 +127,11 @@ public class Text extends AText {
 
                 // check if fontSize is between 0 and 100%
                 if ((fontSize.GetX() >= 0) && (fontSize.GetX() <= 100))
-                    retFontSize.SetX((fontSize.GetX() * 10) / 100);
+                    retFontSize.SetX((fontSize.GetX() * TSPL.ALPHA_EXPANSION_MAX) / 100);
 
                 // check if fontSize is between 0 and 100%
                 if ((fontSize.GetY() >= 0) && (fontSize.GetY() <= 100)) {
-                    retFontSize.SetY((fontSize.GetY() * 10) / 100);
+                    retFontSize.SetY((fontSize.GetY() * TSPL.ALPHA_EXPANSION_MAX) / 100);
                 }
                 break;
             default:
