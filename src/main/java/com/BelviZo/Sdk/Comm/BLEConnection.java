@@ -524,12 +524,12 @@ public class BLEConnection extends AComm
             return result;
         }
 
-        ScanCallback tempCallback = new ScanCallback()
+        ScanCallback scanCallback = new ScanCallback()
         {
             @Override
-            public void onScanResult(int callbackType, ScanResult device)
+            public void onScanResult(int callbackType, ScanResult scanResult)
             {
-                BluetoothDevice bluetoothDevice = device.getDevice();
+                BluetoothDevice bluetoothDevice = scanResult.getDevice();
                 if (bluetoothDevice != null && bluetoothDevice.getName() != null)
                 {
                     // BluetoothDevice equality compares addresses, so repeated advertisements from
@@ -553,13 +553,13 @@ public class BLEConnection extends AComm
                 .build();
 
         // A null filter list reports every advertising device.
-        scanner.startScan(null, settings, tempCallback);
+        scanner.startScan(null, settings, scanCallback);
 
         // Завершаем CompletableFuture через указанное время
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             // If onScanFailed already failed the future, complete() has no effect; stopScan still
             // runs.
-            scanner.stopScan(tempCallback);
+            scanner.stopScan(scanCallback);
             result.complete(deviceList);
         }, TimeUnit.SECONDS.toMillis(scanDurationSeconds));
 

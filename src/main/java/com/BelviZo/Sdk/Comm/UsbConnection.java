@@ -120,11 +120,11 @@ public class UsbConnection extends AComm{
                 for (short vendorId : vendorIds) {
                     String vendorIdHex = String.format("vid_%04X", vendorId).toLowerCase();
                     String productIdHex = productId == -1 ? "" : String.format("pid_%04X", productId).toLowerCase();
-                    Tuple<Short, Short> tmp = Unix_Library.matchDevice(device_pointer, vendorIdHex, productIdHex);
+                    Tuple<Short, Short> match = Unix_Library.matchDevice(device_pointer, vendorIdHex, productIdHex);
                     // A vendor id of 0 in the result means the device did not match.
-                    if (tmp.GetX() != 0) {
-                        this._v_id = tmp.GetX();
-                        this._p_id = tmp.GetY();
+                    if (match.GetX() != 0) {
+                        this._v_id = match.GetX();
+                        this._p_id = match.GetY();
                         this._usbPointer = device_pointer;
                         return;
                     }
@@ -147,9 +147,9 @@ public class UsbConnection extends AComm{
                 for (short vendorId : vendorIds) {
                     String vendorIdHex = String.format("vid_%04X", vendorId).toLowerCase();
                     if (device_path.contains(vendorIdHex)) {
-                        Short tmp_v = (short) Integer.parseInt(device_path.substring(device_path.indexOf("vid_") + 4, device_path.indexOf("vid_") + 8),16);
-                        Short tmp_p = (short) Integer.parseInt(device_path.substring(device_path.indexOf("pid_") + 4, device_path.indexOf("pid_") + 8),16);
-                        allUsbDevice.add(new Tuple(tmp_v,tmp_p));
+                        Short deviceVendorId = (short) Integer.parseInt(device_path.substring(device_path.indexOf("vid_") + 4, device_path.indexOf("vid_") + 8),16);
+                        Short deviceProductId = (short) Integer.parseInt(device_path.substring(device_path.indexOf("pid_") + 4, device_path.indexOf("pid_") + 8),16);
+                        allUsbDevice.add(new Tuple<>(deviceVendorId,deviceProductId));
                     }
                 }
             }
@@ -158,9 +158,9 @@ public class UsbConnection extends AComm{
             for (Object device_pointer : collection) {
                 for (short vendorId : vendorIds) {
                     String vendorIdHex = String.format("vid_%04X", vendorId).toLowerCase();
-                    Tuple<Short, Short> tmp = Unix_Library.matchDevice(device_pointer, vendorIdHex, "");
-                    if (tmp.GetX() != 0) {
-                        allUsbDevice.add(tmp);
+                    Tuple<Short, Short> match = Unix_Library.matchDevice(device_pointer, vendorIdHex, "");
+                    if (match.GetX() != 0) {
+                        allUsbDevice.add(match);
                     }
                 }
             }
@@ -393,12 +393,12 @@ public class UsbConnection extends AComm{
      */
     @Override
     public byte[] Read() {
-        byte[] _buffer = new byte[0];
+        byte[] buffer = new byte[0];
         // The size check is outside the lock; bytes arriving after it are left for the next Read.
         if (this._byteArrayOutputStream != null && this._byteArrayOutputStream.size() > 0){
             try {
                 _semaphore.acquire();
-                _buffer = this._byteArrayOutputStream.toByteArray();
+                buffer = this._byteArrayOutputStream.toByteArray();
                 _byteArrayOutputStream.reset();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -406,7 +406,7 @@ public class UsbConnection extends AComm{
                 _semaphore.release();
             }
         }
-        return _buffer;
+        return buffer;
     }
 
     /**

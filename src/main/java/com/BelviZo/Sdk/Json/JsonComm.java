@@ -73,7 +73,7 @@ public class JsonComm implements Closeable {
     /**
      * byte stream reader and writer buffered into groups of byte arrays
      */
-    private IComm _jsonComm;
+    private IComm _commToPtr;
 
     /**
      * runs the message frame splitter task in the background
@@ -101,7 +101,7 @@ public class JsonComm implements Closeable {
      * @param commToPtr The connection to the printer.
      */
     public JsonComm(IComm commToPtr) {
-        _jsonComm = commToPtr;
+        _commToPtr = commToPtr;
         // check if comm is connected at data port directly, if so we need to wrap the json message for tcp9100
         if (((commToPtr instanceof TcpConnection) && ((TcpConnection) commToPtr).Port() == 9100)
                 || commToPtr instanceof UsbConnection
@@ -124,7 +124,7 @@ public class JsonComm implements Closeable {
 
         _executor = Executors.newSingleThreadExecutor();
 
-        // Only this thread calls _jsonComm and touches _jsonReceived, so reading and frame
+        // Only this thread calls _commToPtr and touches _jsonReceived, so reading and frame
         // splitting never overlap.
         _executor.submit(() -> MsgFrameSplitterAsync());
     }
@@ -213,7 +213,7 @@ public class JsonComm implements Closeable {
     public String SendAndWaitForResponse(String mgmtMsg, int respTimeoutMs) {
 
         StringBuilder strResponseFrame = new StringBuilder();
-        ExecutorService t = Executors.newSingleThreadExecutor();
+        ExecutorService responseWaiter = Executors.newSingleThreadExecutor();
 
         // Registered before the message is queued, so a reply that arrives quickly still reaches
         // this channel. It is removed again in finally.
@@ -233,11 +233,11 @@ public class JsonComm implements Closeable {
             // The wait has a floor of 500 ms: a request of 100 waits 500.
             int timeoutMs = Math.max(respTimeoutMs, 500);
 
-            Future<?> future = t.submit(() -> {
+            Future<?> future = responseWaiter.submit(() -> {
                 try {
                     LOGGER.info("ExecutorService Started");
                     long startTime = System.currentTimeMillis();
-                    String msgFromQueue2;
+                    String msgFromQueue;
                     while (!Thread.currentThread().isInterrupted()) {
                         long elapsedTime = System.currentTimeMillis() - startTime;
                         if (elapsedTime >= timeoutMs)
@@ -246,14 +246,14 @@ public class JsonComm implements Closeable {
                         // Check queue with remaining time
                         long remainingTime = timeoutMs - elapsedTime;
                         // Polling with the remaining time keeps the whole loop within timeoutMs.
-                        msgFromQueue2 = msgResponses.Poll(remainingTime, TimeUnit.MILLISECONDS);
+                        msgFromQueue = msgResponses.Poll(remainingTime, TimeUnit.MILLISECONDS);
 
-                        if (msgFromQueue2 != null) {
-                            String msgIdReceived = JsonStringTokenizer.GetMsgId_Json(msgFromQueue2);
+                        if (msgFromQueue != null) {
+                            String msgIdReceived = JsonStringTokenizer.GetMsgId_Json(msgFromQueue);
 
                             if (msgIdExpected.equals(msgIdReceived)) {
                                 strResponseFrame.setLength(0); // Clear the content
-                                strResponseFrame.append(msgFromQueue2); // Add the new content
+                                strResponseFrame.append(msgFromQueue); // Add the new content
                                 return;
                             }
                         }
@@ -274,15 +274,15 @@ public class JsonComm implements Closeable {
         } finally {
             // Stop the ExecutorService
             ChannelListenerJson().ListenerChannelDisconnectPermanently(msgResponses);
-            t.shutdown();
+            responseWaiter.shutdown();
             try {
                 // future.get may have timed out with the poller still running. It gets 800 ms to
                 // stop before being interrupted.
-                if (!t.awaitTermination(800, TimeUnit.MILLISECONDS)) {
-                    t.shutdownNow();
+                if (!responseWaiter.awaitTermination(800, TimeUnit.MILLISECONDS)) {
+                    responseWaiter.shutdownNow();
                 }
             } catch (InterruptedException e) {
-                t.shutdownNow();
+                responseWaiter.shutdownNow();
             }
         }
         // On timeout or error the frame is empty, and "" is returned.
@@ -350,9 +350,9 @@ public class JsonComm implements Closeable {
         String msgFrame;
 
         // Only exchange data while the connection is up
-        if (_jsonComm.Connected()) {
+        if (_commToPtr.Connected()) {
             try {
-                responseByte = _jsonComm.WriteAndWaitForResponse(outmsg, responseStartTimeout, responseEndTimeout, "}");
+                responseByte = _commToPtr.WriteAndWaitForResponse(outmsg, responseStartTimeout, responseEndTimeout, "}");
                 // received from connection could be multiple chunks of data
                 if (responseByte.length > 0) {
 
@@ -547,7 +547,7 @@ public class JsonComm implements Closeable {
     protected void Dispose(boolean disposing) {
         if (!this._disposed) {
 
-            System.out.println("Disposing  for " + this.getClass().getName() + " to " + this._jsonComm.Descriptor());
+            System.out.println("Disposing  for " + this.getClass().getName() + " to " + this._commToPtr.Descriptor());
 
             if (disposing) {
                 // Stop the frame splitter task

@@ -75,7 +75,7 @@ public class Alphanumeric {
         // measured width matches the printed string. A null data value joins in as the text null.
         char frameChar = TSPL.GetPrintableDataFrameChar("");
         // Stays empty unless reverse is set, so it adds nothing to the output in that case.
-        String _reverse = "";
+        String reverseCmd = "";
 
         if(this.referencePoint == TSPL.Reference_Point.LeftDown){
             if(!this.usingPoints){
@@ -131,23 +131,23 @@ public class Alphanumeric {
                     if(this.align == TSPL.AlignEnum.None || this.align == TSPL.AlignEnum.Left){
                         switch(this.rotation){
                             case None:
-                                _reverse = "REVERSE "
+                                reverseCmd = "REVERSE "
                                         + this.sc + "," + "(" + this.sr + " - " + this.ve  + "*FV),"
                                         + "TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + ")," + this.ve + "*FV\r\n";
                                 break;
                             case ClockWise:
-                                _reverse = "REVERSE " + this.sc + "," + this.sr
+                                reverseCmd = "REVERSE " + this.sc + "," + this.sr
                                         + "," + this.ve + "*FV,"
                                         + "TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + ")\r\n";
                                 break;
                             case Inverted:
-                                _reverse = "REVERSE " + "(" +this.sc + " - "
+                                reverseCmd = "REVERSE " + "(" +this.sc + " - "
                                         + "TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he
                                         + ")),"+ this.sr + ","
                                         + "TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + ")," + this.ve + "*FV\r\n";
                                 break;
                             case CounterClockWise:
-                                _reverse = "REVERSE " + "(" + this.sc + " - " + this.ve  + "*FV),"
+                                reverseCmd = "REVERSE " + "(" + this.sc + " - " + this.ve  + "*FV),"
                                         + "(" + this.sr + " - " + "TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he
                                         + ")),"+ this.ve  + "*FV,TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + ")\r\n";
                                 break;
@@ -155,24 +155,24 @@ public class Alphanumeric {
                     }else if(this.align == TSPL.AlignEnum.Center){
                         switch(this.rotation){
                             case None:
-                                _reverse = "REVERSE "
+                                reverseCmd = "REVERSE "
                                         + "(" + this.sc + "- TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + ")/2),"
                                         + "(" + this.sr + " - " + this.ve + "*FV),TEXTPIXEL("+ frameChar + this.data + frameChar+",FONT$," + this.he + ")," + this.ve  + "*FV\r\n";
 
                                 break;
                             case ClockWise:
-                                _reverse = "REVERSE " +  this.sc + "," +
+                                reverseCmd = "REVERSE " +  this.sc + "," +
                                         "(" + this.sr + "- TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + ")/2),"
                                         + this.ve + "*FV,"
                                         +"TEXTPIXEL(" +  frameChar + this.data + frameChar+",FONT$," + this.he + ")\r\n";
                                 break;
                             case Inverted:
-                                _reverse = "REVERSE (" + this.sc + "- TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + ")/2),"
+                                reverseCmd = "REVERSE (" + this.sc + "- TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + ")/2),"
                                         + this.sr +","
                                         + "TEXTPIXEL(" +  frameChar + this.data + frameChar+",FONT$," + this.he + ")," + this.ve + "*FV\r\n";
                                 break;
                             case CounterClockWise:
-                                _reverse = "REVERSE " + "(" + this.sc + " - " + this.ve  + "*FV),"
+                                reverseCmd = "REVERSE " + "(" + this.sc + " - " + this.ve  + "*FV),"
                                         + "(" + this.sr + "- TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + ")/2),"
                                         + this.ve + "*FV,"
                                         + "TEXTPIXEL(" +  frameChar + this.data + frameChar+",FONT$," + this.he + ")\r\n";
@@ -181,23 +181,23 @@ public class Alphanumeric {
                     }else if(this.align == TSPL.AlignEnum.Right){
                         switch(this.rotation){
                             case None:
-                                _reverse = "REVERSE "
+                                reverseCmd = "REVERSE "
                                         + "(" + this.sc + "- TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + ")),"
                                         + "(" + this.sr + " - " + this.ve  + "*FV),"
                                         + "TEXTPIXEL(" +  frameChar + this.data +  frameChar + ",FONT$," + this.he + ")," + this.ve  + "*FV\r\n";
                                 break;
                             case ClockWise:
-                                _reverse = "REVERSE " +  this.sc + "," +
+                                reverseCmd = "REVERSE " +  this.sc + "," +
                                         "(" + this.sr + "- TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + "))," + this.ve  + "*FV,"
                                         + "TEXTPIXEL(" +  frameChar + this.data +  frameChar + ",FONT$," + this.he + ")\r\n";
                                 break;
                             case Inverted:
-                                _reverse = "REVERSE "  +  this.sc + ","+ this.sr + ","
+                                reverseCmd = "REVERSE "  +  this.sc + ","+ this.sr + ","
                                         + "TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + "),"
                                         + this.ve + "*FV\r\n";
                                 break;
                             case CounterClockWise:
-                                _reverse = "REVERSE "
+                                reverseCmd = "REVERSE "
                                         + "(" + this.sc+ " - " + this.ve  + "*FV),"
                                         + this.sr + "," + this.ve  + "*FV,"
                                         + "TEXTPIXEL(" +  frameChar + this.data +  frameChar + ",FONT$," + this.he + ")\r\n";
@@ -243,24 +243,24 @@ public class Alphanumeric {
                     if(this.align == TSPL.AlignEnum.None || this.align == TSPL.AlignEnum.Left){
                         switch(this.rotation){
                             case None:
-                                _reverse = "REVERSE "
+                                reverseCmd = "REVERSE "
                                         + this.sc + "," + "(" + this.sr + " - INT(" + this.ve  + "*DPI/72*0.79)),"
                                         + "TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + "),INT(" + this.ve + "*DPI/72*0.79)\r\n";
                                 break;
                             case ClockWise:
-                                _reverse = "REVERSE " + this.sc + "," + this.sr +
+                                reverseCmd = "REVERSE " + this.sc + "," + this.sr +
                                         ",INT(" + this.ve + "*DPI/72*0.79),"
                                         + "TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + ")\r\n";
                                 break;
                             case Inverted:
-                                _reverse = "REVERSE " + "(" +this.sc + " - "
+                                reverseCmd = "REVERSE " + "(" +this.sc + " - "
                                         + "TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he
                                         + ")),"+ this.sr + ","
                                         + "TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he
                                         + "),INT(" + this.ve  + "*DPI/72*0.79)\r\n";
                                 break;
                             case CounterClockWise:
-                                _reverse = "REVERSE " + "(" + this.sc + " - INT(" + this.ve  + "*DPI/72*0.79)),"
+                                reverseCmd = "REVERSE " + "(" + this.sc + " - INT(" + this.ve  + "*DPI/72*0.79)),"
                                         + "(" + this.sr + " - " + "TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he
                                         + ")),INT("+ this.ve  + "*DPI/72*0.79),TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + ")\r\n";
                                 break;
@@ -268,26 +268,26 @@ public class Alphanumeric {
                     }else if(this.align == TSPL.AlignEnum.Center){
                         switch(this.rotation){
                             case None:
-                                _reverse = "REVERSE "
+                                reverseCmd = "REVERSE "
                                         + "(" + this.sc + "- TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + ")/2),"
                                         + "(" + this.sr + " - INT(" + this.ve + "*DPI/72*0.79)),TEXTPIXEL("+ frameChar + this.data + frameChar+ ",FONT$,"
                                         + this.he + "),INT("+ this.ve +  "*DPI/72*0.79)"+"\r\n";
 
                                 break;
                             case ClockWise:
-                                _reverse = "REVERSE " +  this.sc + "," +
+                                reverseCmd = "REVERSE " +  this.sc + "," +
                                         "(" + this.sr + "- TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + ")/2),"
                                         + "INT(" + this.ve + "*DPI/72*0.79),"
                                         +"TEXTPIXEL(" +  frameChar + this.data + frameChar+",FONT$," + this.he + ")\r\n";
                                 break;
                             case Inverted:
-                                _reverse = "REVERSE " + "(" + this.sc + "- TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + ")/2),"
+                                reverseCmd = "REVERSE " + "(" + this.sc + "- TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + ")/2),"
                                         + this.sr +","
                                         + "TEXTPIXEL(" +  frameChar + this.data + frameChar+",FONT$," + this.he
                                         + "),INT(" + this.ve  + "*DPI/72*0.79)\r\n";
                                 break;
                             case CounterClockWise:
-                                _reverse = "REVERSE " + "(" + this.sc + " - " + "INT(" + this.ve + "*DPI/72*0.79)),"
+                                reverseCmd = "REVERSE " + "(" + this.sc + " - " + "INT(" + this.ve + "*DPI/72*0.79)),"
                                         + "(" + this.sr + "- TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + ")/2),"
                                         + "INT(" + this.ve + "*DPI/72*0.79),"
                                         + "TEXTPIXEL(" +  frameChar + this.data + frameChar+",FONT$," + this.he + ")\r\n";
@@ -296,24 +296,24 @@ public class Alphanumeric {
                     }else if(this.align == TSPL.AlignEnum.Right){
                         switch(this.rotation){
                             case None:
-                                _reverse = "REVERSE "
+                                reverseCmd = "REVERSE "
                                         + "(" + this.sc + "- TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + ")),"
                                         + "(" + this.sr + " - " + "INT(" + this.ve + "*DPI/72*0.79)),"
                                         + "TEXTPIXEL(" +  frameChar + this.data +  frameChar + ",FONT$," + this.he + "),INT("
                                         + this.ve + "*DPI/72*0.79"+")\r\n";
                                 break;
                             case ClockWise:
-                                _reverse = "REVERSE " +  this.sc + "," +
+                                reverseCmd = "REVERSE " +  this.sc + "," +
                                         "(" + this.sr + "- TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + "))," + "INT(" + this.ve + "*DPI/72*0.79),"
                                         + "TEXTPIXEL(" +  frameChar + this.data +  frameChar + ",FONT$," + this.he + ")\r\n";
                                 break;
                             case Inverted:
-                                _reverse = "REVERSE "  +  this.sc + ","+ this.sr + ","
+                                reverseCmd = "REVERSE "  +  this.sc + ","+ this.sr + ","
                                         + "TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + "),"
                                         + "INT(" + this.ve + "*DPI/72*0.79)\r\n";
                                 break;
                             case CounterClockWise:
-                                _reverse = "REVERSE "
+                                reverseCmd = "REVERSE "
                                         + "(" + this.sc+ " - " + "INT(" + this.ve + "*DPI/72*0.79)),"
                                         + this.sr + "," + "INT(" + this.ve + "*DPI/72*0.79),"
                                         + "TEXTPIXEL(" +  frameChar + this.data +  frameChar + ",FONT$," + this.he + ")\r\n";
@@ -353,23 +353,23 @@ public class Alphanumeric {
                     if(this.align == TSPL.AlignEnum.None || this.align == TSPL.AlignEnum.Left){
                         switch(this.rotation){
                             case None:
-                                _reverse = "REVERSE "
+                                reverseCmd = "REVERSE "
                                         + this.sc + "," + String.valueOf(this.sr) + ","
                                         + "TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + ")," + this.ve + "*FV\r\n";
                                 break;
                             case ClockWise:
-                                _reverse = "REVERSE " +"(" + this.sc + " - " + this.ve  + "*FV),"
+                                reverseCmd = "REVERSE " +"(" + this.sc + " - " + this.ve  + "*FV),"
                                         + this.sr + "," + this.ve  + "*FV,"
                                         + "TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + ")\r\n";
                                 break;
                             case Inverted:
-                                _reverse = "REVERSE " + "(" +this.sc + " - "
+                                reverseCmd = "REVERSE " + "(" +this.sc + " - "
                                         + "TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he
                                         + ")),(" + this.sr + " - " + this.ve  + "*FV),"
                                         + "TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + ")," + this.ve + "*FV\r\n";
                                 break;
                             case CounterClockWise:
-                                _reverse = "REVERSE " + this.sc  + " ,"
+                                reverseCmd = "REVERSE " + this.sc  + " ,"
                                         + "(" + this.sr + " - " + "TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he
                                         + ")),"+ this.ve  + "*FV,TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + ")\r\n";
                                 break;
@@ -377,24 +377,24 @@ public class Alphanumeric {
                     }else if(this.align == TSPL.AlignEnum.Center){
                         switch(this.rotation){
                             case None:
-                                _reverse = "REVERSE "
+                                reverseCmd = "REVERSE "
                                         + "(" + this.sc + "- TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + ")/2),"
                                         + this.sr + "," +"TEXTPIXEL("+ frameChar + this.data + frameChar+",FONT$," + this.he + ")," + this.ve  + "*FV\r\n";
 
                                 break;
                             case ClockWise:
-                                _reverse = "REVERSE " +  "(" +this.sc + " - " + this.ve  + "*FV),"
+                                reverseCmd = "REVERSE " +  "(" +this.sc + " - " + this.ve  + "*FV),"
                                         + "(" + this.sr + " - TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + ")/2),"
                                         + this.ve + "*FV,"
                                         + "TEXTPIXEL(" +  frameChar + this.data + frameChar+",FONT$," + this.he + ")\r\n";
                                 break;
                             case Inverted:
-                                _reverse = "REVERSE " + "(" + this.sc + "- TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + ")/2),"
+                                reverseCmd = "REVERSE " + "(" + this.sc + "- TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + ")/2),"
                                         + "(" + this.sr + " - " + this.ve + "*FV),"
                                         + "TEXTPIXEL("+ frameChar + this.data + frameChar+",FONT$," + this.he + ")," + this.ve  + "*FV\r\n";
                                 break;
                             case CounterClockWise:
-                                _reverse = "REVERSE "  +  this.sc + " ,"
+                                reverseCmd = "REVERSE "  +  this.sc + " ,"
                                         + "(" + this.sr + " - TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + ")/2)," + this.ve  + "*FV,"
                                         + "TEXTPIXEL(" +  frameChar + this.data + frameChar+",FONT$," + this.he + ")\r\n";
                                 break;
@@ -402,23 +402,23 @@ public class Alphanumeric {
                     }else if(this.align == TSPL.AlignEnum.Right){
                         switch(this.rotation){
                             case None:
-                                _reverse = "REVERSE "
+                                reverseCmd = "REVERSE "
                                         + "(" + this.sc + "- TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + ")),"
                                         + "(" + this.sr + " - " + this.ve  + "*FV),"
                                         + "TEXTPIXEL(" +  frameChar + this.data +  frameChar + ",FONT$," + this.he + ")," + this.ve  + "*FV\r\n";
                                 break;
                             case ClockWise:
-                                _reverse = "REVERSE " + "(" +this.sc + " - " + this.ve  + "*FV),"
+                                reverseCmd = "REVERSE " + "(" +this.sc + " - " + this.ve  + "*FV),"
                                         + "(" + this.sr + " - TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + ")),"
                                         + this.ve  + "*FV,"
                                         + "TEXTPIXEL(" +  frameChar + this.data +  frameChar + ",FONT$," + this.he + ")\r\n";
                                 break;
                             case Inverted:
-                                _reverse = "REVERSE "  +  this.sc + ","+ "(" +this.sr + " - " + this.ve + "*FV),"
+                                reverseCmd = "REVERSE "  +  this.sc + ","+ "(" +this.sr + " - " + this.ve + "*FV),"
                                         + "TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + ")," + this.ve + "*FV\r\n";
                                 break;
                             case CounterClockWise:
-                                _reverse = "REVERSE "
+                                reverseCmd = "REVERSE "
                                         + this.sc + "," + this.sr + ","
                                         + this.ve + "*FV,"
                                         + "TEXTPIXEL(" +  frameChar + this.data +  frameChar + ",FONT$," + this.he + ")\r\n";
@@ -447,23 +447,23 @@ public class Alphanumeric {
                     if(this.align == TSPL.AlignEnum.None || this.align == TSPL.AlignEnum.Left){
                         switch(this.rotation){
                             case None:
-                                _reverse = "REVERSE "
+                                reverseCmd = "REVERSE "
                                         + this.sc + "," + String.valueOf(this.sr) + ","
                                         + "TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + "),INT(" + this.ve + "*DPI/72*0.79)\r\n";
                                 break;
                             case ClockWise:
-                                _reverse = "REVERSE " +"(" + this.sc + " - INT(" + this.ve  + "*DPI/72*0.79)),"
+                                reverseCmd = "REVERSE " +"(" + this.sc + " - INT(" + this.ve  + "*DPI/72*0.79)),"
                                         + this.sr + ","
                                         + "INT(" + this.ve + "*DPI/72*0.79),TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + ")\r\n";
                                 break;
                             case Inverted:
-                                _reverse = "REVERSE " + "(" +this.sc + " - "
+                                reverseCmd = "REVERSE " + "(" +this.sc + " - "
                                         + "TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he
                                         + ")),(" + this.sr + " - INT(" + this.ve + "*DPI/72*0.79)),"
                                         + "TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + "),INT(" + this.ve  + "*DPI/72*0.79)\r\n";
                                 break;
                             case CounterClockWise:
-                                _reverse = "REVERSE " + this.sc + " ,"
+                                reverseCmd = "REVERSE " + this.sc + " ,"
                                         + "(" + this.sr + " - TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he
                                         + ")),INT("+ this.ve + "*DPI/72*0.79),TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + ")\r\n";
                                 break;
@@ -471,24 +471,24 @@ public class Alphanumeric {
                     }else if(this.align == TSPL.AlignEnum.Center){
                         switch(this.rotation){
                             case None:
-                                _reverse = "REVERSE "
+                                reverseCmd = "REVERSE "
                                         + "(" + this.sc + "- TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + ")/2),"
                                         + this.sr + "," +"TEXTPIXEL("+ frameChar + this.data + frameChar+",FONT$," + this.he + "),INT(" + this.ve  + "*DPI/72*0.79)\r\n";
 
                                 break;
                             case ClockWise:
-                                _reverse = "REVERSE " +  "(" +this.sc + " - INT(" + this.ve  + "*DPI/72*0.79)),"
+                                reverseCmd = "REVERSE " +  "(" +this.sc + " - INT(" + this.ve  + "*DPI/72*0.79)),"
                                         + "(" + this.sr + " - TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + ")/2),"
                                         + "INT(" + this.ve + "*DPI/72*0.79),"
                                         + "TEXTPIXEL(" +  frameChar + this.data + frameChar+",FONT$," + this.he + ")\r\n";
                                 break;
                             case Inverted:
-                                _reverse = "REVERSE " + "(" + this.sc + "- TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + ")/2),"
+                                reverseCmd = "REVERSE " + "(" + this.sc + "- TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + ")/2),"
                                         + "(" + this.sr + " - INT(" + this.ve + "*DPI/72*0.79)),"
                                         + "TEXTPIXEL("+ frameChar + this.data + frameChar+",FONT$," + this.he + "),INT(" + this.ve  + "*DPI/72*0.79)\r\n";
                                 break;
                             case CounterClockWise:
-                                _reverse = "REVERSE "  +  this.sc + " ,"
+                                reverseCmd = "REVERSE "  +  this.sc + " ,"
                                         + "(" + this.sr + " - TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + ")/2),"
                                         + "INT(" + this.ve + "*DPI/72*0.79)," + "TEXTPIXEL(" +  frameChar + this.data + frameChar+",FONT$," + this.he + ")\r\n";
                                 break;
@@ -496,23 +496,23 @@ public class Alphanumeric {
                     }else if(this.align == TSPL.AlignEnum.Right){
                         switch(this.rotation){
                             case None:
-                                _reverse = "REVERSE "
+                                reverseCmd = "REVERSE "
                                         + "(" + this.sc + "- TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + ")),"
                                         + "(" + this.sr + " - INT(" + this.ve + "*DPI/72*0.79)),"
                                         + "TEXTPIXEL(" +  frameChar + this.data +  frameChar + ",FONT$," + this.he + "),INT(" + this.ve + "*DPI/72*0.79)\r\n";
                                 break;
                             case ClockWise:
-                                _reverse = "REVERSE " + "(" +this.sc + " - INT(" + this.ve  + "*DPI/72*0.79)),"
+                                reverseCmd = "REVERSE " + "(" +this.sc + " - INT(" + this.ve  + "*DPI/72*0.79)),"
                                         + "(" + this.sr + " - TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + ")),"
                                         + "INT(" + this.ve  + "*DPI/72*0.79),"
                                         + "TEXTPIXEL(" +  frameChar + this.data +  frameChar + ",FONT$," + this.he + ")\r\n";
                                 break;
                             case Inverted:
-                                _reverse = "REVERSE "  +  this.sc + ","+ "(" +this.sr + " - INT(" + this.ve + "*DPI/72*0.79)),"
+                                reverseCmd = "REVERSE "  +  this.sc + ","+ "(" +this.sr + " - INT(" + this.ve + "*DPI/72*0.79)),"
                                         + "TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + "),INT(" + this.ve + "*DPI/72*0.79)\r\n";
                                 break;
                             case CounterClockWise:
-                                _reverse = "REVERSE "
+                                reverseCmd = "REVERSE "
                                         + this.sc + "," + this.sr + ","
                                         + "INT(" + this.ve + "*DPI/72*0.79),"
                                         + "TEXTPIXEL(" +  frameChar + this.data +  frameChar + ",FONT$," + this.he + ")\r\n";
@@ -524,7 +524,7 @@ public class Alphanumeric {
         }
         // REVERSE inverts what is already drawn in its box, so it has to come after the TEXT line.
         // When reverse is off, only the TEXT command is returned.
-        return this.cmd.toString() + _reverse;
+        return this.cmd.toString() + reverseCmd;
     }
 
     /**
