@@ -69,7 +69,7 @@ public class BLEConnection extends AComm
     private boolean ackReceived = false;
 
     private final Context context;
-    private final java.util.concurrent.Semaphore semaphore = new java.util.concurrent.Semaphore(1);
+    private final Semaphore semaphore = new Semaphore(1);
 
     public BLEConnection(Context context, String deviceAddressIn)
     {
@@ -294,7 +294,7 @@ public class BLEConnection extends AComm
             // The ATT write header takes 3 bytes of the MTU. With MTU 512, chunks are 509 bytes,
             // so 1200 bytes go out as 509, 509 and 182.
             final int chunkSize = ble_mtu - 3;
-            final java.util.concurrent.CompletableFuture<byte[]> future = new java.util.concurrent.CompletableFuture<>();
+            final CompletableFuture<byte[]> future = new CompletableFuture<>();
 
             // Empty input gives zero chunks, so nothing is written and the future completes at
             // once.

@@ -192,7 +192,6 @@ public class BTClassicConnection extends AComm {
             	while(address.length() < 12) {
             		address = "0" + address;
             	}
-            	address = address.replaceAll("(..)(..)(..)(..)(..)(..)", "$1$2$3$4$5$6");
             	
 		        LocalDevice localDevice = LocalDevice.getLocalDevice();
 		        DiscoveryAgent agent = localDevice.getDiscoveryAgent();
@@ -227,8 +226,7 @@ public class BTClassicConnection extends AComm {
                 addr.rc_bdaddr = new Unix_Library.bdaddr_t();
                 addr.rc_bdaddr.b = Unix_Library.convertLongToByteArray(_bt_address);
 
-                byte[] tmp = Unix_Library.convertLongToByteArray(_bt_address);
-                printByteArrayInBinary(tmp);
+                printByteArrayInBinary(Unix_Library.convertLongToByteArray(_bt_address));
 
                 int result = Unix_Library.connect(_linux_fd, addr, addr.size());
                 if(result < 0) {

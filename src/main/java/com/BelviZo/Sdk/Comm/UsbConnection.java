@@ -19,8 +19,8 @@ public class UsbConnection extends AComm{
     /**
      * 4611 is 0x1203 and 5294 is 0x14AE; they appear in device paths as "vid_1203" and "vid_14ae".
      */
-    public static final short TSC_USB_VID = (short) 4611;
-    public static final short PTX_USB_VID = (short) 5294;
+    public static final short TSC_USB_VID = 4611;
+    public static final short PTX_USB_VID = 5294;
 
     // Bytes received from the device, waiting to be read
     private ByteArrayOutputStream _byteArrayOutputStream;

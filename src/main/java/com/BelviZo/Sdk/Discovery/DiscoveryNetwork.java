@@ -156,7 +156,7 @@ public class DiscoveryNetwork {
                 }
             }
 
-            byte buf[] = new byte[2048];
+            byte[] buf = new byte[2048];
 
             // Second phase: collect for another timeoutMs. Each receive blocks up to 500 ms, so
             // the loop can run that much past endTime. It ends early once findPrinters has closed

@@ -64,7 +64,7 @@ public class DiscoveryPacket {
         // PTX and TSC expects discovery packet in Network Byte Order
         buffer.order(ByteOrder.BIG_ENDIAN);
 
-        // Packer header
+        // Packet header
         buffer.putShort((short) 32);
         buffer.putShort((short) 1);
         buffer.putShort((short) 1);

@@ -194,7 +194,6 @@ public class Windows_Library {
 
     // 寫入檔案的重疊操作
     public static boolean writeFile(Object hDevice, byte[] dataToWrite) throws Exception {
-        boolean result = true;
         int offset = 0; // 當前寫入位置
         int chunkSize = BLOCK_SIZE_PTX_W; // 每次寫入的資料塊大小
 
@@ -263,7 +262,7 @@ public class Windows_Library {
         } finally {
             lock.unlock();
         }
-        return result;
+        return true;
     }
 
     // 讀取檔案的重疊操作
@@ -301,7 +300,6 @@ public class Windows_Library {
                                 dataStream.write(trimToEndMarker(readData.getByteArray(0, BLOCK_SIZE_R), (byte) 0));
                             } else {
                                 dataStream.write(readData.getByteArray(0, bytesReadValue));
-                                new String(readData.getByteArray(0, bytesReadValue), "UTF-8");
                             }
                             Kernel32.INSTANCE.CloseHandle(overlappedRead.hEvent);
                         }

@@ -278,7 +278,7 @@ public static char GetPrintableDataFrameChar(String dataText)
     }
 
     // Check the printable ASCII range, skipping delimiter and restricted characters.
-    for (int chCmp = (short)'!'; chCmp < 0x7F; chCmp++)
+    for (int chCmp = '!'; chCmp < 0x7F; chCmp++)
     {
         // Space (0x20) and DEL (0x7F) are never tried. Characters already in the preferred set are
         // checked again here with the same result.

@@ -92,14 +92,12 @@ public class PglForm
 
     public void Rfid_Write(Rfid_WriteProperties writeProps, Rfid_WriteBitField bitField)
     {
-        RfidWrite rf1 = new RfidWrite(writeProps, bitField);
-        pglObjects.add(rf1);
+        pglObjects.add(new RfidWrite(writeProps, bitField));
     }
 
     public void Rfid_Write(PGL.Rfid_MemBlock memBank, PGL.Rfid_Format dataFormat, int bitCount, String data)
     {
-        RfidWrite rf1 = new RfidWrite(memBank, dataFormat, bitCount, data);
-        pglObjects.add(rf1);
+        pglObjects.add(new RfidWrite(memBank, dataFormat, bitCount, data));
     }
 
     public void AddPglObject(Object pglObject)
@@ -166,6 +164,6 @@ public class PglForm
     public String toString()
     {
         // The whole form text is rebuilt on every call.
-        return GetAsString().toString();
+        return GetAsString();
     }
 }

@@ -46,7 +46,7 @@ public class Utilities {
         g2d.fillRect(0, 0, imageWidth, imageHeight);
 
         // Apply rotation around the image center
-        g2d.translate(imageWidth / (double)2, imageHeight / (double)2);
+        g2d.translate(imageWidth / 2.0, imageHeight / 2.0);
         g2d.rotate(Math.toRadians(Orientation));
 
         // Set font and color for text

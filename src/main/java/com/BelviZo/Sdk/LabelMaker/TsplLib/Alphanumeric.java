@@ -354,7 +354,7 @@ public class Alphanumeric {
                         switch(this.rotation){
                             case None:
                                 reverseCmd = "REVERSE "
-                                        + this.sc + "," + String.valueOf(this.sr) + ","
+                                        + this.sc + "," + this.sr + ","
                                         + "TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + ")," + this.ve + "*FV\r\n";
                                 break;
                             case ClockWise:
@@ -448,7 +448,7 @@ public class Alphanumeric {
                         switch(this.rotation){
                             case None:
                                 reverseCmd = "REVERSE "
-                                        + this.sc + "," + String.valueOf(this.sr) + ","
+                                        + this.sc + "," + this.sr + ","
                                         + "TEXTPIXEL(" +  frameChar + this.data + frameChar + ",FONT$,"  + this.he + "),INT(" + this.ve + "*DPI/72*0.79)\r\n";
                                 break;
                             case ClockWise:

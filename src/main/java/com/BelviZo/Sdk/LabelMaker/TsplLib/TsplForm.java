@@ -186,8 +186,7 @@ public class TsplForm {
      * @param bitField     The tag bit fields
      */
     public void Rfid_Write(Rfid_WriteProperties writeProps, Rfid_WriteBitField bitField) {
-        RfidWrite rfWrite = new RfidWrite(writeProps, bitField);
-        tsplObjects.add(rfWrite);
+        tsplObjects.add(new RfidWrite(writeProps, bitField));
     }
 
     /**
@@ -199,8 +198,7 @@ public class TsplForm {
      * @param data The data to write to the tag
      */
     public void Rfid_Write(TSPL.Rfid_MemBlock memBank, TSPL.Rfid_Format dataFormat, int bitCount, String data) {
-        RfidWrite rfWrite = new RfidWrite(memBank, dataFormat, bitCount, data);
-        tsplObjects.add(rfWrite);
+        tsplObjects.add(new RfidWrite(memBank, dataFormat, bitCount, data));
     }
 
     /**

@@ -26,7 +26,6 @@ public class Utilities {
      *         along with the bitmap
      */
     public static byte[] WindowsFont(String imageName, int rotation, java.awt.Font font, String content) {
-        int fontSize = font.getSize();
 
         // 1. Measure the text on a temporary image
         BufferedImage tempImage = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB);
