@@ -103,7 +103,7 @@ public class JsonComm implements Closeable {
     public JsonComm(IComm commToPtr) {
         _commToPtr = commToPtr;
         // check if comm is connected at data port directly, if so we need to wrap the json message for tcp9100
-        if (((commToPtr instanceof TcpConnection) && ((TcpConnection) commToPtr).Port() == 9100)
+        if (((commToPtr instanceof TcpConnection) && ((TcpConnection) commToPtr).Port() == TcpConnection.DEFAULT_DATA_PORT)
                 || commToPtr instanceof UsbConnection
                 || commToPtr instanceof BTClassicConnection
                 || commToPtr instanceof ComConnection) {

@@ -221,7 +221,7 @@ public class Windows_Library {
                     // Native.getLastError holds the error saved right after the WriteFile call. 997
                     // (ERROR_IO_PENDING) means the overlapped write has started, so it is waited on
                     // like an immediate success.
-                    if ((!writeResult) && (997 != Native.getLastError())) { // 997: ERROR_IO_PENDING
+                    if ((!writeResult) && (WinNT.ERROR_IO_PENDING != Native.getLastError())) {
                         System.err.println("寫入失敗: " + Native.getLastError());
                         // Chunks sent before a failure have already reached the device; false does not
                         // mean nothing was written.
@@ -284,7 +284,7 @@ public class Windows_Library {
                 overlappedRead.hEvent = Kernel32.INSTANCE.CreateEvent(null, true, false, null);
 
                 boolean readResult = ReadFile((HANDLE) hDevice, readData, chunkSize, bytesRead, overlappedRead);
-                if ((!readResult) && (997 != Native.getLastError())) { // 997 = ERROR_IO_PENDING
+                if ((!readResult) && (WinNT.ERROR_IO_PENDING != Native.getLastError())) {
                     System.err.println("讀取失敗: " + Native.getLastError());
                     // A failed ReadFile ends the loop and returns only the bytes gathered so far.
                     break;
@@ -353,7 +353,7 @@ public class Windows_Library {
 
     // 創建設備句柄
     public static HANDLE CreateHandle(String devicePath) {
-        final int dwDesiredAccess = 1180063;// 0x12019F: FILE_GENERIC_READ | FILE_GENERIC_WRITE
+        final int dwDesiredAccess = WinNT.FILE_GENERIC_READ | WinNT.FILE_GENERIC_WRITE;
         final int dwShareMode = WinNT.FILE_SHARE_READ | WinNT.FILE_SHARE_WRITE;
 
         HANDLE hDevice = Kernel32.INSTANCE.CreateFile(

@@ -1,5 +1,7 @@
 package com.BelviZo.Sdk.LabelMaker.PglLib;
 
+import com.BelviZo.Sdk.LabelMaker.Const;
+
 public final class PGL
 {
 // description of the dpi range for scaling of canvas
@@ -326,10 +328,9 @@ public static final float TWOBYTE_EXPANSION_MAX = 63;
  */
 public static float IgpDots(float rawDots, float nativeRes)
 {
-    final float POINTS_PER_INCH = 72;
-    if (nativeRes < POINTS_PER_INCH)
+    if (nativeRes < Const.POINTS_PER_INCH)
         return rawDots;
-    return (rawDots * POINTS_PER_INCH) / nativeRes;
+    return (rawDots * Const.POINTS_PER_INCH) / nativeRes;
 }
 
 /**

@@ -1,5 +1,7 @@
 package com.BelviZo.Sdk.LabelMaker.TsplLib;
 
+import com.BelviZo.Sdk.LabelMaker.Const;
+
 /**
  * This class includes TSPL-specific data types and some common used TSPL
  * constants and functions.
@@ -587,13 +589,12 @@ public final class TSPL {
     public static float IgpDots(float dots, float dpiResolution) {
         // Scales dots to 72 per inch. For example, 300 dots at 300 dpi gives 72, and 150 dots at
         // 600 dpi gives 18.
-        final float POINTS_PER_INCH = 72.0f;
         // Resolutions below 72 are never scaled up. Exactly 72 divides to a ratio of 1 and leaves
         // the value unchanged.
-        if (dpiResolution < POINTS_PER_INCH)
+        if (dpiResolution < Const.POINTS_PER_INCH)
             return dots;
 
-        return (dots * POINTS_PER_INCH) / dpiResolution;
+        return (dots * Const.POINTS_PER_INCH) / dpiResolution;
     }
 
     /**
