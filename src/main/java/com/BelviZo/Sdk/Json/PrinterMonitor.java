@@ -94,7 +94,7 @@ public class PrinterMonitor implements IPrinterMonitor, AutoCloseable
         }
     }
 	
-	private void DisplayStatus(String[] newDisplayText) {
+	private void triggerCallbackForDisplayStatus(String[] newDisplayText) {
 		if (DisplayStatusCallback != null) {
 			DisplayStatusCallback.handle(newDisplayText);
 		}
