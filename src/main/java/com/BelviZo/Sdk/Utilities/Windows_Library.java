@@ -218,8 +218,8 @@ public class Windows_Library {
                 chunkMemory.write(0, dataToWrite, offset, bytesToWrite);
                 try {
                     boolean writeResult = WriteFile((HANDLE) hDevice, chunkMemory, bytesToWrite, bytesWritten, overlappedWrite);
-                    // Native.getLastError holds the error saved right after the WriteFile call. 997
-                    // (ERROR_IO_PENDING) means the overlapped write has started, so it is waited on
+                    // Native.getLastError holds the error saved right after the WriteFile call.
+                    // ERROR_IO_PENDING means the overlapped write has started, so it is waited on
                     // like an immediate success.
                     if ((!writeResult) && (WinNT.ERROR_IO_PENDING != Native.getLastError())) {
                         System.err.println("寫入失敗: " + Native.getLastError());

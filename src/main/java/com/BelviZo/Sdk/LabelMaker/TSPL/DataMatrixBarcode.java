@@ -17,7 +17,7 @@ import uk.org.okapibarcode.backend.DataMatrix;
 public class DataMatrixBarcode extends ADataMatrix {
     public DataMatrixBarcode() {
         super();
-        // This delimiter must stay '~', the character that the fixed "c126" parameter announces.
+        // The "c" parameter in toString announces this delimiter by its code, "c126" for '~'.
         ctrlCharDelimiter = CTRL_DELIM_TSPL;
     }
 
